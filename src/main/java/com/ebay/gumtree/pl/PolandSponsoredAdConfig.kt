@@ -2,7 +2,6 @@ package com.ebay.gumtree.pl
 
 import com.ebay.app.sponsoredAd.config.SponsoredAdConfig
 import com.ebay.app.sponsoredAd.models.SponsoredAdContext
-import kotlin.text.n
 
 /**
  * A single shared instance, reachable only through instance, since the constructor is private.
@@ -19,10 +18,10 @@ class PolandSponsoredAdConfig private constructor() : SponsoredAdConfig() {
         get() = "YOUR_AFS_CLIENT_ID"
 
     /**
-     * A null channel falls back to "202"; a present one goes through n.d with 3.
+     * A null channel falls back to "202"; a present one is cut to its first 3 characters.
      */
     override fun getChannelId(sponsoredAdContext: SponsoredAdContext) =
-        sponsoredAdContext.channel?.let { n.d(it, 3) } ?: "202"
+        sponsoredAdContext.channel?.let { it.take(3) } ?: "202"
 
     /**
      * A null user level is sent as "0".

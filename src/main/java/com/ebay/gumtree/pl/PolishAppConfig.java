@@ -211,7 +211,7 @@ public class PolishAppConfig extends DefaultAppConfig {
 
     @Override
     public GdprConfig getGdprConfig() {
-        return PolishGdprConfig.INSTANCE;
+        return PolandGdprConfig.INSTANCE;
     }
 
     @Override

@@ -190,7 +190,8 @@ public class PolishSponsoredAdConfig extends DfpAdConfig {
     }
 
     /**
-     * A null category gives an empty suffix, leaving just the prefix, while the root id or "55555"
+     * A null category, or one without a first level, gives an empty suffix, leaving just the
+     * prefix, while the root id or "55555"
      * gives "/search". Otherwise levels are appended in order and stop at the first null or empty
      * one, so levels a, b, "", d give "/a/b".
      */
@@ -203,6 +204,9 @@ public class PolishSponsoredAdConfig extends DfpAdConfig {
             return "/search";
         }
 
+        if (TextUtils.isEmpty(dfpParams.getPathLevel1())) {
+            return "";
+        }
         String pathSuffix = "/" + dfpParams.getPathLevel1();
         if (dfpParams.getPathLevel2() != null && !dfpParams.getPathLevel2().equals("")) {
             pathSuffix += "/" + dfpParams.getPathLevel2();

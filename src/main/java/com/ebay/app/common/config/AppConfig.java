@@ -1,0 +1,31 @@
+package com.ebay.app.common.config;
+
+/**
+ * The market configuration of the running app; the Application installs it at start.
+ */
+public abstract class AppConfig {
+    private static AppConfig instance;
+
+    /** Local switch for the attribution SDK. */
+    protected boolean adjustSdkEnabled = true;
+
+    public static AppConfig getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("No market configuration is installed");
+        }
+        return instance;
+    }
+
+    public static void setInstance(AppConfig config) {
+        instance = config;
+    }
+
+    public boolean getAdjustSdkEnabled() {
+        return adjustSdkEnabled;
+    }
+
+    // issue 5
+
+    // issue 7
+
+}

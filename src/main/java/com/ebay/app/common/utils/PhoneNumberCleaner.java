@@ -1,0 +1,8 @@
+package com.ebay.app.common.utils;
+
+/**
+ * Normalises a phone number that a user typed.
+ */
+public interface PhoneNumberCleaner {
+    String clean(String phoneNumber);
+}

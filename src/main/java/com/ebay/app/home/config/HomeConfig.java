@@ -1,0 +1,7 @@
+package com.ebay.app.home.config;
+
+/**
+ * The home screen's configuration.
+ */
+public interface HomeConfig {
+}

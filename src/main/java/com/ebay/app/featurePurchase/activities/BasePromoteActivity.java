@@ -42,7 +42,7 @@ public abstract class BasePromoteActivity extends BaseFlowActivity {
     }
 
     protected void setFirstPass(boolean firstPass) {
-        this.mFirstPass = !firstPass;
+        this.mFirstPass = firstPass;
     }
 
     @Override

@@ -106,10 +106,9 @@ public class FeatureOptionAdapter extends RecyclerView.Adapter implements Featur
     public void selectFeature(PurchasableFeature feature, boolean selected) {
         feature.setChecked(selected);
 
-        // Every option with the same amount as the tapped one ends up checked and all others
-        // unchecked. This overrides the flag set just above for the tapped feature.
+        // Only the tapped option keeps the flag set just above; all others end up unchecked.
         for (PurchasableFeature f : features) {
-            f.setChecked(feature.getAmount().equals(f.getAmount()));
+            f.setChecked(f == feature && selected);
         }
 
         tapListener.onTap(feature);

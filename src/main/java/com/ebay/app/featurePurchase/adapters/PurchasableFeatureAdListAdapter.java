@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ebay.app.common.adapters.AdListRecyclerViewAdapter;
 import com.ebay.app.common.adapters.BaseRecyclerViewAdapter;
-import com.ebay.app.common.adapters.viewHolders.BaseAdapterViewHolder;
+import com.ebay.app.common.adapters.base.BaseAdapterViewHolder;
 import com.ebay.app.common.models.AdInterface;
 import com.ebay.app.common.models.ad.Ad;
 import com.ebay.app.featurePurchase.FeatureRenderListener;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ebay.app.R;
 import com.ebay.app.common.adapters.animators.RowItemAnimator;
 import com.ebay.app.common.analytics.AnalyticsEvent;
+import com.ebay.app.common.models.ad.Ad;
 import com.ebay.app.featurePurchase.listeners.FeatureNameProvider;
 import com.ebay.app.featurePurchase.listeners.FeatureTapListener;
 import com.ebay.app.featurePurchase.listeners.FeatureViewListener;
@@ -164,11 +165,11 @@ public class PurchasableFeatureView extends FrameLayout {
     }
 
     /**
-     * This always reports the feature as checked. Nothing in this class sends an unchecked change.
+     * Reports the feature's checked state, so an untick or a clear is reported as unchecked.
      */
     public void notifyFeatureChecked(PurchasableFeature purchasableFeature) {
         if (featureCheckedListener != null) {
-            featureCheckedListener.onFeatureCheckedChanged(purchasableFeature, true);
+            featureCheckedListener.onFeatureCheckedChanged(purchasableFeature, purchasableFeature.isChecked());
         }
     }
 

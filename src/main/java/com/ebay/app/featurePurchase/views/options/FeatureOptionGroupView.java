@@ -1,8 +1,10 @@
 package com.ebay.app.featurePurchase.views.options;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FeatureOptionGroupView extends FrameLayout {
@@ -27,7 +29,10 @@ public class FeatureOptionGroupView extends FrameLayout {
         super.setEnabled(enabled);
     }
 
-    protected FeatureOptionGroupView() {
-        super(null);
+    protected FeatureOptionGroupView(Context context) {
+        super(context);
+        iconView = new ImageView(context);
+        addView(iconView);
+        options = new ArrayList<>();
     }
 }

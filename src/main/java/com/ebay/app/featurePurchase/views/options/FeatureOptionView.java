@@ -1,9 +1,12 @@
 package com.ebay.app.featurePurchase.views.options;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ebay.app.R;
 import com.ebay.app.featurePurchase.models.PurchasableFeature;
 
 public class FeatureOptionView extends FrameLayout {
@@ -41,7 +44,11 @@ public class FeatureOptionView extends FrameLayout {
         container.setOnClickListener(listener);
     }
 
-    protected FeatureOptionView() {
-        super(null);
+    protected FeatureOptionView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.feature_option_view, this, true);
+        container = findViewById(R.id.feature_option_container);
+        titleView = findViewById(R.id.feature_option_title);
+        priceView = findViewById(R.id.feature_option_price);
     }
 }

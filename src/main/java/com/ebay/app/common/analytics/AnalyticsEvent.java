@@ -50,10 +50,10 @@ public class AnalyticsEvent {
         return setLabel(label);
     }
 
-    /** Adds text to the label, separated from what it holds by ";". */
+    /** Adds text to the end of the label; callers bring their own separator, such as ";". */
     public AnalyticsEvent appendLabel(String text) {
         String label = hit.get("label");
-        return setLabel(label == null || label.isEmpty() ? text : label + ";" + text);
+        return setLabel(label == null ? text : label + text);
     }
 
     public AnalyticsEvent setFeaturePurchaseContext() {

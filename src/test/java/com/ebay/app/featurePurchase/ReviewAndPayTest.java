@@ -81,6 +81,19 @@ public class ReviewAndPayTest {
     }
 
     @Test
+    public void unsupportedCardWithOneOrNoAcceptedType() {
+        for (String expected : new String[] {"Card not accepted. Please use a Visa card.", "Invalid"}) {
+            PaymentService.getInstance().setPaymentMethods(expected.equals("Invalid")
+                    ? Arrays.asList() : Arrays.asList(new PaymentMethod("VISA", "CREDIT_CARD")));
+            one(root(), "Add payment info").performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            type(dialog, R.id.credit_card_number, "5555555555554444");
+            assertEquals(expected, error(dialog, R.id.credit_card_number));
+            dialog.findViewById(R.id.credit_card_cancel_button).performClick();
+        }
+    }
+
+    @Test
     public void addChangeBillAndPlaceTheOrder() {
         one(root(), "Add payment info").performClick();
         addCard("4111111111111111");

@@ -92,11 +92,11 @@ public class CreditCardFormPresenter {
   public boolean validateForm() {
     // validateAll(true) also refreshes selectedDisplayInfo, which the card number check below
     // depends on. selectedPaymentMethod can still be null when no server method matches the card
-    // type by name.
+    // type by name. Without a card type, validateAll has already set the more specific error.
     boolean formValid = validateAll(true);
     if (formValid) {
       selectedPaymentMethod = buildPaymentMethod();
-    } else if (!CreditCardValidator.isValidCardNumber(view.getCardNumber(), selectedDisplayInfo)) {
+    } else if (selectedDisplayInfo != null && !CreditCardValidator.isValidCardNumber(view.getCardNumber(), selectedDisplayInfo)) {
       view.setErrorOnCardNumber(context.getString(R.string.Invalid));
     }
     return formValid;
@@ -437,18 +437,20 @@ public class CreditCardFormPresenter {
       names.add(context.getString(info.mDisplayStringResource));
     }
 
-    // Needs at least one available method; with none, copyOf gets length -1 and throws
-    // NegativeArraySizeException. For A, B, C the text is "A", the Comma string, "B", the Or
-    // string, then "C", with the plural format. For A, B, firstNames has one entry, so the
-    // singular format is used.
+    // With no available method there is no card type to name. For A, B, C the text is "A", the
+    // Comma string, "B", the Or string, then "C", with the plural format. For A, B, firstNames has
+    // one entry, and for A alone none, so the singular format is used.
+    if (names.isEmpty()) {
+      return context.getString(R.string.Invalid);
+    }
     String[] firstNames = Arrays.copyOf(names.toArray(new String[names.size()]), names.size() - 1);
 
-    String namesJoined =
+    String namesJoined = firstNames.length == 0 ? names.get(0) :
         TextUtils.join(context.getString(R.string.Comma) + " ", firstNames)
             + " " + context.getString(R.string.Or) + " "
             + names.get(names.size() - 1);
 
-    return String.format(firstNames.length == 1 ?
+    return String.format(firstNames.length <= 1 ?
         context.getString(R.string.CreditCardDialogCardNumberDynamicErrorSingular)
         : context.getString(R.string.CreditCardDialogCardNumberDynamicErrorPlural),
         namesJoined);

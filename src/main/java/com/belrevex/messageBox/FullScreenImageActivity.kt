@@ -80,9 +80,9 @@ class FullScreenImageActivity : AppCompatActivity() {
     private fun setupActionBar() {
         setSupportActionBar(layout.toolbar)
 
-        supportActionBar?.a("")
-        supportActionBar?.a(true)
-        supportActionBar?.b(true)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
     }
 
     /**

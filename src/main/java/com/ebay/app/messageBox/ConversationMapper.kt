@@ -85,12 +85,12 @@ open class ConversationMapper(private val userManager: UserManager = UserManager
             id = rawMessage.id
 
             // A trailing Z is rewritten as the numeric offset before parsing, e.g.
-            // "2020-01-02T03:04:05.123Z" becomes "...05.123+00:00". A null timestamp or a parse
+            // "2020-01-02T03:04:05.123Z" becomes "...05.123+0000". A null timestamp or a parse
             // failure leaves sentDate null.
             sentDate = try {
                 rawMessage.postTimeStamp
                         ?.let { createDateFormat(datePattern)
-                                .parse(it.replace("Z", "+00:00")) }
+                                .parse(it.replace("Z", "+0000")) }
             } catch (parseException: ParseException) {
                 LogUtils.error(TAG, "Error parsing message date - ${rawMessage.postTimeStamp}")
                 null

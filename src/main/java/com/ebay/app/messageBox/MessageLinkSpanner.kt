@@ -49,7 +49,7 @@ class MessageLinkSpanner(
             // A clickable link must carry a non-null start and end; a null offset throws here.
             if (isClickableLink(spanInfo)
                     && spanInfo.clickableSpanStart!! >= 0
-                    && spanInfo.clickableSpanEnd!! <= message.length) {
+                    && spanInfo.clickableSpanEnd!! <= spannable.length) {
 
                 spannable.setSpan(ForegroundColorSpan(resourceRetriever.getColor(R.color.controlActivated)),
                         spanInfo.clickableSpanStart!!, spanInfo.clickableSpanEnd!!, 0)
@@ -140,7 +140,7 @@ class MessageLinkSpanner(
 
     private fun resolveLinkUrl(s: String): String? {
         val parsedSearchParams = Html.fromHtml(s)?.toString()
-        return if (parsedSearchParams != null && parsedSearchParams.contains("http://")) {
+        return if (parsedSearchParams != null && parsedSearchParams.contains("://")) {
             parsedSearchParams
         } else {
             "${ApiUrlBuilder().address}ads?$parsedSearchParams"

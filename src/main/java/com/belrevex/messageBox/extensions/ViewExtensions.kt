@@ -1,0 +1,7 @@
+package com.belrevex.messageBox.extensions
+
+import android.view.View
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -1,0 +1,6 @@
+package com.belrevex.messageBox.models
+
+/**
+ * The other participant of a conversation, handed to the block-user callback.
+ */
+class ConversationUser

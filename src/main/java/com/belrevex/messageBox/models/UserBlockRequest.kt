@@ -1,0 +1,6 @@
+package com.belrevex.messageBox.models
+
+/**
+ * The request the block-user callback sends on.
+ */
+class UserBlockRequest

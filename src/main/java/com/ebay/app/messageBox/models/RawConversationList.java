@@ -1,0 +1,10 @@
+package com.ebay.app.messageBox.models;
+
+import java.util.List;
+
+/**
+ * The conversation list as the messaging API returns it.
+ */
+public class RawConversationList {
+    public List<RawConversation> mRawConversations;
+}

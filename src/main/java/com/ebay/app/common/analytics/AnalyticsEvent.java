@@ -1,6 +1,7 @@
 package com.ebay.app.common.analytics;
 
 import com.ebay.app.common.models.ad.Ad;
+import com.ebay.app.messageBox.models.Conversation;
 import com.ebay.app.userAccount.UserManager;
 import com.google.android.gms.analytics.Tracker;
 
@@ -85,6 +86,10 @@ public class AnalyticsEvent {
     }
 
     // issue 4
+    /** Adds the dimensions of the conversation's ad. */
+    public AnalyticsEvent withConversation(Conversation conversation) {
+        return setAdId(conversation.getAdId());
+    }
 
     // issue 5
 

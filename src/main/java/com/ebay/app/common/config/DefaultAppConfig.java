@@ -8,6 +8,7 @@ import com.ebay.app.favorites.config.DefaultFavoritesConfig;
 import com.ebay.app.gdpr.config.GdprConfig;
 import com.ebay.app.home.config.DefaultHomeConfig;
 import com.ebay.app.home.config.HomeConfig;
+import com.ebay.app.messageBox.ConversationMapper;
 import com.ebay.app.messageBox.config.MessageBoxConfig;
 import com.ebay.app.postAd.config.DefaultPostConfig;
 import com.ebay.app.sponsoredAd.config.DefaultSponsoredAdConfig;
@@ -144,6 +145,9 @@ public abstract class DefaultAppConfig extends AppConfig {
     // issue 3
 
     // issue 4
+    public ConversationMapper getConversationMapper() {
+        return new ConversationMapper();
+    }
 
     // issue 6
 

@@ -15,7 +15,7 @@ class HideSmsContactAbTest : BaseFirebaseAbTest(
     FirebaseTestGroup(FirebaseBucketName.A_TRACKING, "gblandroid-8062-a"),
     FirebaseTestGroup(FirebaseBucketName.B_TRACKING, "gblandroid-8062-b")
 ) {
-    companion object
+    companion object {}
     /**
      * Returns false for any dfpParamData; the argument is ignored.
      */

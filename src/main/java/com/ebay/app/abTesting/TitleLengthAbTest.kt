@@ -15,7 +15,7 @@ class TitleLengthAbTest : BaseFirebaseAbTest(
     FirebaseTestGroup(FirebaseBucketName.A_TRACKING, "GBLANDROID-8237-a"),
     FirebaseTestGroup(FirebaseBucketName.B_TRACKING, "GBLANDROID-8237-b")
 ) {
-    companion object
+    companion object {}
 
     /**
      * Always false; the argument is unused.

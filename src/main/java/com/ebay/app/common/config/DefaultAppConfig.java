@@ -142,6 +142,13 @@ public abstract class DefaultAppConfig extends AppConfig {
     public abstract String getTrackingAppToken();
 
     // issue 3
+    public com.ebay.app.abTesting.config.HomeFeedConfig getHomeFeedTestConfig() {
+        return new com.ebay.app.abTesting.config.HomeFeedConfig();
+    }
+
+    public com.ebay.app.abTesting.config.DominantCategoryConfig getDominantCategoryAbTestConfig() {
+        return new com.ebay.app.abTesting.config.DominantCategoryConfig();
+    }
 
     // issue 4
 

@@ -30,6 +30,9 @@ public final class zzai implements zzbc {
         queue.a(new zzx(url, queue, c));
         String sku = data.c().a("sku");
         String adGroupId = data.c().a("igi");
+        if (b == null) {
+            return;
+        }
         if (d) {
             b.onSpaAddToCartClicked(sku, adGroupId);
         } else {

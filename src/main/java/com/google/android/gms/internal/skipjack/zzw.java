@@ -35,8 +35,8 @@ public final class zzw
     }
 
     /**
-     * Starting a load discards pending tasks, loaded ads and the consumed count; paging restarts
-     * at page 1.
+     * Starting a load discards pending tasks, loaded ads, the consumed count and the server's ad
+     * count; paging restarts at page 1.
      */
     public final synchronized void a(SearchAdRequest searchadrequest)
     {
@@ -46,6 +46,7 @@ public final class zzw
         l = 1;
         j.clear();
         k = 0;
+        p = 0;
         // The counter is static, so tags stay distinct across instances.
         int requestNumber = q.getAndIncrement();
         // Tag of the current loadAds call; responses carrying an older tag are ignored.
@@ -77,7 +78,8 @@ public final class zzw
                 return;
             }
         }
-        b.onAdFailedToLoad(1);
+        if(b != null)
+            b.onAdFailedToLoad(1);
     }
 
     private final void e()
@@ -137,10 +139,10 @@ public final class zzw
         // Example: 20 loaded, index 12 and 10 requested leaves 7 after it, so a prefetch is
         // started.
         int size = j.size();
-        if(index > size - 1)
+        if(index < 0 || index > size - 1)
             return null;
-        // Prefetch the next page when few unused ads remain.
-        if(i.getPrefetch() && size - index - 1 < i.getNumAdsRequested())
+        // Prefetch the next page when few unused ads remain and no page is in flight.
+        if(i.getPrefetch() && size - index - 1 < i.getNumAdsRequested() && o.isEmpty())
             e();
         return j.get(index);
     }

@@ -1,0 +1,194 @@
+package com.google.android.gms.internal.skipjack;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the search-ads server, which is not available here: an HTTP server on 127.0.0.1.
+ * An ad request (path /ads) is answered with one template and as many ads as it asks for ("num"),
+ * for its query ("q") and page ("adpage"), plus the total the server holds for the query; other
+ * paths (click pings, error reports) get an empty 200, and /img/RRGGBB.png a solid PNG of that
+ * colour. It keeps every request it gets. A test's own call may make it answer with an HTTP
+ * status or drop the connections.
+ */
+public final class SearchAdServer {
+    private final HttpServer a;
+    private final List<String> b = Collections.synchronizedList(new ArrayList<String>());
+    private volatile int c = 200;
+    private volatile boolean d;
+
+    public SearchAdServer(int port) throws IOException {
+        a = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        a.createContext("/", this::a);
+        a.start();
+    }
+
+    /** The server's address, e.g. http://127.0.0.1:41234. */
+    public String url() {
+        return "http://127.0.0.1:" + a.getAddress().getPort();
+    }
+
+    /** Path and query of every request received, in order. */
+    public List<String> requests() {
+        return b;
+    }
+
+    /** Ad requests get this HTTP status (200 answers with ads). */
+    public void answerWith(int status) {
+        c = status;
+    }
+
+    /** Connections are closed without an answer while this is set. */
+    public void dropConnections(boolean drop) {
+        d = drop;
+    }
+
+    public void stop() {
+        a.stop(0);
+    }
+
+    private void a(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        b.add(exchange.getRequestURI().toString());
+        if (d) {
+            exchange.close();
+            return;
+        }
+        byte[] body = new byte[0];
+        int status = 200;
+        String type = "text/plain";
+        try {
+            if (path.equals(zzy.ADS_PATH)) {
+                status = c;
+                body = a(query(exchange.getRequestURI().getRawQuery())).toString()
+                        .getBytes(StandardCharsets.UTF_8);
+                type = "application/json; charset=utf-8";
+            } else if (path.startsWith("/img/")) {
+                body = a(Integer.parseInt(path.substring(5, 11), 16));
+                type = "image/png";
+            }
+        } catch (JSONException | RuntimeException e) {
+            status = 500;
+            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    private JSONObject a(Map<String, String> request) throws JSONException {
+        String query = request.get(zzy.QUERY);
+        int num = Integer.parseInt(request.get(zzy.NUM_ADS));
+        int page = Integer.parseInt(request.get("adpage"));
+        // The server holds as many ads for a query as its length times the number asked for.
+        int total = query.length() * num;
+        JSONArray ads = new JSONArray();
+        for (int i = (page - 1) * num + 1; i <= Math.min(page * num, total); i++) {
+            String id = query + "-" + i;
+            ads.put(new JSONObject()
+                    .put(zzy.TEMPLATE_KEY, "listing")
+                    .put("title", new JSONObject().put("c", query + " " + i))
+                    .put("desc", "Best <b>" + query + "</b> offers, ad " + i + " of " + total)
+                    .put("img", url() + "/img/" + String.format("%06X", (i * 0x3A5F1C) & 0xFFFFFF) + ".png")
+                    .put("rating", String.valueOf(5 - (i % 4) * 0.5))
+                    .put("url", "/aclk?ai=" + id + "&adurl=https%3A%2F%2Fshop.example%2F" + i)
+                    .put("ping", url() + "/click?ai=" + id)
+                    .put(zzy.CLICK_PARAMS, new JSONObject().put(zzy.QUERY, query))
+                    .put("sku", "SKU-" + i)
+                    .put("igi", "IG-" + page)
+                    .put("cta", "Shop")
+                    .put("cart", "Add to cart")
+                    .put("info", "Why this ad?")
+                    .put("wta", "Shown for your search: " + query));
+        }
+        return new JSONObject()
+                .put(zzy.TEMPLATES, new JSONObject().put("listing", a()))
+                .put(zzy.ADS, ads)
+                .put(zzy.TOTAL, total);
+    }
+
+    /** The one template: a column holding the title, a row with image and rating, the text and a row of actions. */
+    private JSONObject a() throws JSONException {
+        JSONObject title = element(zzy.TYPE_TEXT, "title", new JSONObject()
+                .put("fs", "18sp").put("tc", "#1A0DAB").put("fw", "BOLD").put("u", true).put("ml", 1))
+                .put(zzy.ACTION, zzy.ACTION_URL).put(zzy.ACTION_FIELD, "url");
+        JSONObject media = element(zzy.TYPE_BOX, null, new JSONObject().put("d", "ROW").put("al", "START_CENTER"))
+                .put(zzy.CHILDREN, new JSONArray()
+                        .put(element(zzy.TYPE_IMAGE, "img", new JSONObject().put("w", "48dp").put("h", "48dp")))
+                        .put(element(zzy.TYPE_RATING, "rating", new JSONObject().put("w", "100dp").put("h", "20dp")
+                                .put("bu", url() + "/img/CCCCCC.png").put("fu", url() + "/img/FFB300.png"))));
+        JSONObject desc = element(zzy.TYPE_TEXT, "desc", new JSONObject()
+                .put("fs", "14").put("tc", "#333333").put("ml", 2).put("o", "DROP"));
+        JSONObject actions = element(zzy.TYPE_BOX, null, new JSONObject().put("d", "ROW").put("al", "END_CENTER"))
+                .put(zzy.CHILDREN, new JSONArray()
+                        .put(element(zzy.TYPE_TEXT, "cta", new JSONObject()
+                                .put("fw", 3).put("tc", "#FFFFFF").put("bg", "#0F9D58").put("p", "6dp"))
+                                .put(zzy.ACTION, zzy.ACTION_SPA).put(zzy.ACTION_FIELD, "ping"))
+                        .put(element(zzy.TYPE_TEXT, "cart", new JSONObject()
+                                .put("tc", "#0F9D58").put("p", "6dp").put("tt", "UPPERCASE"))
+                                .put(zzy.ACTION, zzy.ACTION_CART).put(zzy.ACTION_FIELD, "ping"))
+                        .put(element(zzy.TYPE_TEXT, "info", new JSONObject()
+                                .put("fs", "24px").put("tc", "#777777").put("p", "6dp"))
+                                .put(zzy.ACTION, zzy.ACTION_WTA).put(zzy.ACTION_FIELD, "wta")));
+        JSONObject root = element(zzy.TYPE_BOX, null, new JSONObject().put("d", "COLUMN").put("al", "START_TOP")
+                .put("p", "8dp").put("bg", "#FFFFFF").put("br", "4dp"))
+                .put(zzy.CHILDREN, new JSONArray().put(title).put(media).put(desc).put(actions));
+        return new JSONObject().put(zzy.TEMPLATE_VERSION, "1").put(zzy.TEMPLATE_ROOT, root);
+    }
+
+    private static JSONObject element(String type, String field, JSONObject attributes) throws JSONException {
+        JSONObject element = new JSONObject().put(zzy.TYPE, type).put(zzy.ATTRIBUTES, attributes);
+        return field == null ? element : element.put(zzy.FIELD, field);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    /** A 24 x 24 PNG of one colour. */
+    private static byte[] a(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 24; y++) {
+            for (int x = 0; x < 24; x++) {
+                image.setRGB(x, y, new Color(rgb).getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}

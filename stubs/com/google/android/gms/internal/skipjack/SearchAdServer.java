@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the search-ads server, which is not available here: an HTTP server on 127.0.0.1.
+ * An ad request (path /ads) is answered with one template and as many ads as it asks for ("num"),
+ * for its query ("q") and page ("adpage"), plus the total the server holds for the query; other
+ * paths (click pings, error reports) get an empty 200, and /img/RRGGBB.png a solid PNG of that
+ * colour. It keeps every request it gets. A test's own call may make it answer with an HTTP
+ * status or drop the connections.
+ */
 package com.google.android.gms.internal.skipjack;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,14 +32,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the search-ads server, which is not available here: an HTTP server on 127.0.0.1.
- * An ad request (path /ads) is answered with one template and as many ads as it asks for ("num"),
- * for its query ("q") and page ("adpage"), plus the total the server holds for the query; other
- * paths (click pings, error reports) get an empty 200, and /img/RRGGBB.png a solid PNG of that
- * colour. It keeps every request it gets. A test's own call may make it answer with an HTTP
- * status or drop the connections.
- */
 public final class SearchAdServer {
     private final HttpServer a;
     private final List<String> b = Collections.synchronizedList(new ArrayList<String>());

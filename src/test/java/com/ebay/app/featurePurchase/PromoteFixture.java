@@ -98,27 +98,15 @@ class PromoteFixture {
         }
     }
 
-    /** The shown texts, one line each, indented by depth. */
-    static String dump(View root) {
-        StringBuilder out = new StringBuilder();
-        dump(root, 0, out);
-        return out.toString();
-    }
-
-    private static void dump(View view, int depth, StringBuilder out) {
+    /** The shown texts, one line each. */
+    static String dump(View view) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ".repeat(depth)).append(view.getClass().getSimpleName()).append(": ")
-                    .append(((TextView) view).getText()).append(view.isEnabled() ? "" : " (disabled)")
-                    .append(view instanceof android.widget.Checkable && ((android.widget.Checkable) view).isChecked() ? " [x]" : "")
-                    .append('\n');
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(dump(((ViewGroup) view).getChildAt(i)));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), depth + 1, out);
-            }
-        }
+        return out.toString();
     }
 }

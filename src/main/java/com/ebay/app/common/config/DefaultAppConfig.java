@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import com.ebay.app.userAccount.login.LoginPresenter;
 
 /**
  * Defaults shared by every market; a market's config overwrites the fields in its constructor
@@ -146,5 +147,8 @@ public abstract class DefaultAppConfig extends AppConfig {
     // issue 4
 
     // issue 6
+    public LoginPresenter getLoginPresenter() {
+        return new LoginPresenter();
+    }
 
 }

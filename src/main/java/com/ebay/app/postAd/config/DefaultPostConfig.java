@@ -1,5 +1,6 @@
 package com.ebay.app.postAd.config;
 
+import com.ebay.app.R;
 import com.ebay.app.common.config.DefaultAppConfig;
 
 /**
@@ -25,5 +26,11 @@ public class DefaultPostConfig {
     }
 
     // issue 6
+    protected PostShortcutConfig postShortCutConfig =
+            new PostShortcutConfig(true, R.string.PostAdShortcut, R.drawable.post_ad_shortcut);
+
+    public PostShortcutConfig getPostShortCutConfig() {
+        return postShortCutConfig;
+    }
 
 }

@@ -37,7 +37,7 @@ class PostResultPresenter(
     fun showSponsoredAd() {
         // A request is only posted when an ad was restored and sponsored ads are enabled.
         val ad = ad ?: return
-        if (!appConfig.isEnabled) return
+        if (!appConfig.enabled) return
 
         val params = DfpParamData(
             SponsoredAdPlacement.SYI_POST_SUCCESS_BOTTOM,
@@ -63,7 +63,7 @@ class PostResultPresenter(
     }
 
     fun onPostTransmission(event: PostTransmissionEvent) {
-        eventBus.removeStickyEvent(PostTransmissionEvent)
+        eventBus.removeStickyEvent(event)
 
         // Order matters. A success that needs a purchase must be checked before plain success, and
         // cancellation before results. Anything else is treated as still in progress.

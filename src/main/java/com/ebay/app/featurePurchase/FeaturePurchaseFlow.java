@@ -1,13 +1,17 @@
 package com.ebay.app.featurePurchase;
 
+import android.content.Context;
 import android.content.Intent;
 
+import com.ebay.app.common.config.AppConfig;
 import com.ebay.app.common.models.ad.Ad;
+import com.ebay.app.common.utils.AppContext;
+import com.ebay.app.featurePurchase.models.PurchasableItemOrder;
 import com.ebay.app.postAd.transmission.PostTransmissionEvent;
 
 /**
  * The purchase step after an ad is posted: whether the ad must be paid for, and the promote screen
- * that takes the payment.
+ * of the app's purchase flow that takes the payment.
  */
 public class FeaturePurchaseFlow {
     private final Ad ad;
@@ -20,8 +24,13 @@ public class FeaturePurchaseFlow {
         return ad != null && ad.isPayable();
     }
 
-    // Placeholder until the promote flow (issue 5) lands: an empty intent.
+    /** An order for the ad, new or edited as the post was, offered right after posting. */
     public Intent createIntent(PostTransmissionEvent.FlowMode flowMode, boolean repost) {
-        return new Intent();
+        PurchasableItemOrder order = new PurchasableItemOrder(ad.getId(), FeatureConstants.SellingPoint.UPSELL);
+        order.setNewAd(flowMode == PostTransmissionEvent.FlowMode.POST_AD);
+        order.setEditedAd(flowMode == PostTransmissionEvent.FlowMode.EDIT_AD);
+        order.setRepost(repost);
+        Context context = AppContext.getContext();
+        return AppConfig.getInstance().getPurchaseFlow(context).createIntent(order);
     }
 }

@@ -16,6 +16,8 @@ import com.ebay.app.common.models.ad.Ad;
 import com.ebay.app.common.networking.api.ApiError;
 import com.ebay.app.common.networking.api.ApiErrorCode;
 import com.ebay.app.common.utils.AppContext;
+import com.ebay.app.featurePurchase.activities.PromoteActivity;
+import com.ebay.app.featurePurchase.models.PurchasableItemOrder;
 import com.ebay.app.postAd.activities.PostCompleteActivity;
 import com.ebay.app.postAd.transmission.PostTransmissionEvent;
 import com.ebay.app.postAd.transmission.PostTransmissionEvent.FlowMode;
@@ -178,8 +180,13 @@ public class PostCompleteActivityTest {
     public void purchaseNeededStartsPromoteScreen() {
         PostCompleteActivity activity = openAfter(new PostTransmissionEvent(FlowMode.POST_AD, true, ad(true, null))).get();
         Intent promote = shadowOf(activity).getNextStartedActivity();
-        assertTrue(promote != null);
+        assertEquals(PromoteActivity.class.getName(), promote.getComponent().getClassName());
+        PurchasableItemOrder order = promote.getBundleExtra("args").getParcelable("feature_order");
+        assertEquals("42", order.getSingleOrderAdId());
+        assertTrue(order.isNewAd());
+        assertFalse(order.isEditedAd() || order.isRepost());
         assertTrue(activity.isFinishing());
+        assertFalse(Robolectric.buildActivity(PromoteActivity.class, promote).setup().get().isFinishing());
     }
 
     @Test

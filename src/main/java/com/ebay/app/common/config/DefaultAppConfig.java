@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import com.ebay.app.userAccount.login.LoginPresenter;
 
 /**
  * Defaults shared by every market; a market's config overwrites the fields in its constructor
@@ -157,5 +158,8 @@ public abstract class DefaultAppConfig extends AppConfig {
     }
 
     // issue 6
+    public LoginPresenter getLoginPresenter() {
+        return new LoginPresenter();
+    }
 
 }

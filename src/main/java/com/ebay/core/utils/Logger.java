@@ -16,6 +16,10 @@ public class Logger {
         LogUtils.warn(tag, message);
     }
 
+    public static void warn(String tag, String message, Throwable throwable) {
+        android.util.Log.w(tag, message, throwable);
+    }
+
     public static void error(String tag, String message) {
         LogUtils.error(tag, message);
     }

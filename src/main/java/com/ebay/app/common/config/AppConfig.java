@@ -27,5 +27,18 @@ public abstract class AppConfig {
     // issue 5
 
     // issue 7
+    /** Promote-ad (bump-up) pushes: their own switch, on unless a market turns it off. */
+    protected boolean promoteAdPushEnabled = true;
+
+    public boolean isPromoteAdPushEnabled() {
+        return promoteAdPushEnabled;
+    }
+
+    /** The raw sound resource for notifications; 0 plays the device's notification sound. */
+    public int getNotificationSound() {
+        return 0;
+    }
+
+    public abstract int getNotificationIcon();
 
 }

@@ -124,6 +124,16 @@ public class Ad implements Parcelable, AdInterface {
     // issue 6
 
     // issue 7
+    /** Null until the ad is reposted; then what its repost carried, e.g. a declined bump-up to nudge about later. */
+    private android.os.Bundle repostExtras;
+
+    public android.os.Bundle getRepostExtras() {
+        return repostExtras;
+    }
+
+    public void setRepostExtras(android.os.Bundle repostExtras) {
+        this.repostExtras = repostExtras;
+    }
 
     @Override
     public boolean equals(Object o) {

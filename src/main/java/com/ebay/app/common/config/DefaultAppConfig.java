@@ -8,6 +8,7 @@ import com.ebay.app.favorites.config.DefaultFavoritesConfig;
 import com.ebay.app.gdpr.config.GdprConfig;
 import com.ebay.app.home.config.DefaultHomeConfig;
 import com.ebay.app.home.config.HomeConfig;
+import com.ebay.app.messageBox.ConversationMapper;
 import com.ebay.app.messageBox.config.MessageBoxConfig;
 import com.ebay.app.postAd.config.DefaultPostConfig;
 import com.ebay.app.sponsoredAd.config.DefaultSponsoredAdConfig;
@@ -142,8 +143,18 @@ public abstract class DefaultAppConfig extends AppConfig {
     public abstract String getTrackingAppToken();
 
     // issue 3
+    public com.ebay.app.abTesting.config.HomeFeedConfig getHomeFeedTestConfig() {
+        return new com.ebay.app.abTesting.config.HomeFeedConfig();
+    }
+
+    public com.ebay.app.abTesting.config.DominantCategoryConfig getDominantCategoryAbTestConfig() {
+        return new com.ebay.app.abTesting.config.DominantCategoryConfig();
+    }
 
     // issue 4
+    public ConversationMapper getConversationMapper() {
+        return new ConversationMapper();
+    }
 
     // issue 6
 

@@ -81,7 +81,7 @@ public class RepostWithBumpUpActivity extends AppActivity {
         PurchasableItemOrder order = new PurchasableItemOrder(ad.getId(), FeatureConstants.SellingPoint.MY_ADS);
         order.addFeatureToOrder(ad.getId(), bumpUpFeature);
         order.setRepost(true);
-        AppConfig.getInstance().getPurchaseFlow(this).startOrder(order);
+        AppConfig.getInstance().getPurchaseFlow(this).startPurchase(order);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class BumpUpPushHandler extends PushHandler {
         // The notification id doubles as the request code: ad "12345" gives 20012345. With
         // FLAG_UPDATE_CURRENT, a repeat push for the same ad updates this PendingIntent's extras,
         // while other ads get their own.
-        PendingIntent pi = taskStackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = taskStackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         JSONTokener jsonTokener;
         String notificationMessage;
@@ -138,8 +138,8 @@ public class BumpUpPushHandler extends PushHandler {
 
         PushNotificationBuilder pushNotificationBuilder = new PushNotificationBuilder();
         NotificationCompat.Builder builder = pushNotificationBuilder.createBuilder(context);
-        builder.setStyle(pushNotificationBuilder.createStyle().b(pushMessage))
-                .setSmallIcon(AppConfig.getInstance().getNotificationSmallIcon())
+        builder.setStyle(pushNotificationBuilder.createStyle().bigText(pushMessage))
+                .setSmallIcon(AppConfig.getInstance().getNotificationIcon())
                 .setContentTitle(pushTitle)
                 .setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
                 .setSound(SoundUtils.getSoundUri(AppConfig.getInstance().getNotificationSound()))

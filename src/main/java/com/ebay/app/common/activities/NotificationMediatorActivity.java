@@ -28,7 +28,7 @@ public class NotificationMediatorActivity extends AppActivity {
         }
         String target = received.getStringExtra(TARGET_ACTIVITY);
         if (target != null) {
-            Intent intent = new Intent(received).setClassName(this, target);
+            Intent intent = new Intent().setClassName(this, target).putExtras(received);
             intent.removeExtra(TARGET_ACTIVITY);
             startActivity(intent);
         }

@@ -6,7 +6,7 @@ import com.ebay.app.R;
 
 /**
  * The app's notification channels: their ids, the names users see in the notification settings,
- * and their importance.
+ * and their importance. The app posts on one channel, the bump-up one.
  */
 public class NotificationChannelIds {
     private static final String BUMP_UP = "bump_up";

@@ -1,5 +1,17 @@
 package com.ebay.app.common.config;
 
+import android.content.Context;
+
+import com.ebay.app.R;
+import com.ebay.app.featurePurchase.flow.DefaultPurchaseFlow;
+import com.ebay.app.featurePurchase.flow.PurchaseFlowBase;
+import com.ebay.app.featurePurchase.models.CreditCardPaymentMethod;
+import com.ebay.app.featurePurchase.models.PaymentMethod;
+import com.ebay.app.featurePurchase.models.PaymentMethodDisplayInfo;
+
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The market configuration of the running app; the Application installs it at start.
  */
@@ -25,37 +37,37 @@ public abstract class AppConfig {
     }
 
     // issue 5
-    private java.util.List<com.ebay.app.featurePurchase.models.PaymentMethodDisplayInfo> paymentMethodDisplayInfos;
+    private List<PaymentMethodDisplayInfo> paymentMethodDisplayInfos;
 
     /** A new flow on each call, as a flow belongs to the screen that asks for it. */
-    public com.ebay.app.featurePurchase.flow.PurchaseFlowBase getPurchaseFlow(android.content.Context context) {
-        return new com.ebay.app.featurePurchase.flow.DefaultPurchaseFlow(context);
+    public PurchaseFlowBase getPurchaseFlow(Context context) {
+        return new DefaultPurchaseFlow(context);
     }
 
     /**
      * The card types the market accepts, in the order a number is matched against them. Built
      * once: the card form fills in the card type it matched.
      */
-    public java.util.List<com.ebay.app.featurePurchase.models.PaymentMethodDisplayInfo> getPaymentMethodDisplayInfos() {
+    public List<PaymentMethodDisplayInfo> getPaymentMethodDisplayInfos() {
         if (paymentMethodDisplayInfos == null) {
-            paymentMethodDisplayInfos = java.util.Arrays.asList(
-                    new com.ebay.app.featurePurchase.models.PaymentMethodDisplayInfo(
-                            new com.ebay.app.featurePurchase.models.CreditCardPaymentMethod("VISA", 16, 3, "4"),
-                            "VISA", com.ebay.app.R.drawable.ic_card_visa, com.ebay.app.R.string.Visa),
-                    new com.ebay.app.featurePurchase.models.PaymentMethodDisplayInfo(
-                            new com.ebay.app.featurePurchase.models.CreditCardPaymentMethod("MASTERCARD", 16, 3, "5"),
-                            "MASTERCARD", com.ebay.app.R.drawable.ic_card_mastercard, com.ebay.app.R.string.MasterCard),
-                    new com.ebay.app.featurePurchase.models.PaymentMethodDisplayInfo(
-                            new com.ebay.app.featurePurchase.models.CreditCardPaymentMethod("AMEX", 15, 4, "34", "37"),
-                            "AMEX", com.ebay.app.R.drawable.ic_card_amex, com.ebay.app.R.string.AmericanExpress));
+            paymentMethodDisplayInfos = Arrays.asList(
+                    new PaymentMethodDisplayInfo(
+                            new CreditCardPaymentMethod("VISA", 16, 3, "4"),
+                            "VISA", R.drawable.ic_card_visa, R.string.Visa),
+                    new PaymentMethodDisplayInfo(
+                            new CreditCardPaymentMethod("MASTERCARD", 16, 3, "5"),
+                            "MASTERCARD", R.drawable.ic_card_mastercard, R.string.MasterCard),
+                    new PaymentMethodDisplayInfo(
+                            new CreditCardPaymentMethod("AMEX", 15, 4, "34", "37"),
+                            "AMEX", R.drawable.ic_card_amex, R.string.AmericanExpress));
         }
         return paymentMethodDisplayInfos;
     }
 
     /** The display info whose payments API name is the method's name, or null. */
-    public com.ebay.app.featurePurchase.models.PaymentMethodDisplayInfo getPaymentMethodDisplayInfo(
-            com.ebay.app.featurePurchase.models.PaymentMethod paymentMethod) {
-        for (com.ebay.app.featurePurchase.models.PaymentMethodDisplayInfo info : getPaymentMethodDisplayInfos()) {
+    public PaymentMethodDisplayInfo getPaymentMethodDisplayInfo(
+            PaymentMethod paymentMethod) {
+        for (PaymentMethodDisplayInfo info : getPaymentMethodDisplayInfos()) {
             if (paymentMethod != null && info.mApiString.equals(paymentMethod.getName())) {
                 return info;
             }

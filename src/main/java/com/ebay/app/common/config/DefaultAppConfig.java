@@ -1,5 +1,7 @@
 package com.ebay.app.common.config;
 
+import com.ebay.app.abTesting.config.DominantCategoryConfig;
+import com.ebay.app.abTesting.config.HomeFeedConfig;
 import com.ebay.app.common.networking.environment.ApiEnvironment;
 import com.ebay.app.common.networking.environment.DefaultApiEnvironment;
 import com.ebay.app.common.utils.DefaultCategoryIconProvider;
@@ -13,12 +15,12 @@ import com.ebay.app.messageBox.config.MessageBoxConfig;
 import com.ebay.app.postAd.config.DefaultPostConfig;
 import com.ebay.app.sponsoredAd.config.DefaultSponsoredAdConfig;
 import com.ebay.app.sponsoredAd.config.SponsoredAdConfig;
+import com.ebay.app.userAccount.login.LoginPresenter;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import com.ebay.app.userAccount.login.LoginPresenter;
 
 /**
  * Defaults shared by every market; a market's config overwrites the fields in its constructor
@@ -139,17 +141,15 @@ public abstract class DefaultAppConfig extends AppConfig {
         return getAppLocale().locale.toLanguageTag();
     }
 
-    public abstract int getNotificationIcon();
-
     public abstract String getTrackingAppToken();
 
     // issue 3
-    public com.ebay.app.abTesting.config.HomeFeedConfig getHomeFeedTestConfig() {
-        return new com.ebay.app.abTesting.config.HomeFeedConfig();
+    public HomeFeedConfig getHomeFeedTestConfig() {
+        return new HomeFeedConfig();
     }
 
-    public com.ebay.app.abTesting.config.DominantCategoryConfig getDominantCategoryAbTestConfig() {
-        return new com.ebay.app.abTesting.config.DominantCategoryConfig();
+    public DominantCategoryConfig getDominantCategoryAbTestConfig() {
+        return new DominantCategoryConfig();
     }
 
     // issue 4

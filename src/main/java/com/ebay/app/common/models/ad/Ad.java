@@ -1,5 +1,6 @@
 package com.ebay.app.common.models.ad;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -125,13 +126,13 @@ public class Ad implements Parcelable, AdInterface {
 
     // issue 7
     /** Null until the ad is reposted; then what its repost carried, e.g. a declined bump-up to nudge about later. */
-    private android.os.Bundle repostExtras;
+    private Bundle repostExtras;
 
-    public android.os.Bundle getRepostExtras() {
+    public Bundle getRepostExtras() {
         return repostExtras;
     }
 
-    public void setRepostExtras(android.os.Bundle repostExtras) {
+    public void setRepostExtras(Bundle repostExtras) {
         this.repostExtras = repostExtras;
     }
 

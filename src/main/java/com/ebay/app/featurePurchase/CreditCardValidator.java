@@ -80,7 +80,7 @@ public class CreditCardValidator {
 
     private static Calendar endOfMonth(String date) {
         String formatted = formatExpirationDate(date);
-        if (formatted == null || !formatted.matches("\\d{2}/\\d{4}")) {
+        if (formatted == null || !EXPIRATION_DATE.matcher(formatted).matches()) {
             return null;
         }
         Calendar end = Calendar.getInstance();

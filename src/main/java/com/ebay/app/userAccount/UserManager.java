@@ -50,8 +50,9 @@ public class UserManager {
         return email;
     }
 
+    /** Empty contact details until some are given. */
     public ContactInformation getContactInformation() {
-        return contactInformation;
+        return contactInformation == null ? new ContactInformation("") : contactInformation;
     }
 
     public BillingAddress getBillingAddress() {
@@ -61,9 +62,4 @@ public class UserManager {
     public void setBillingAddress(BillingAddress billingAddress) {
         this.billingAddress = billingAddress;
     }
-
-    // issue 5
-
-    // issue 6
-
 }

@@ -74,6 +74,10 @@ public class ReviewAndPayTest {
         assertEquals("4 digits", error(dialog, R.id.credit_card_security_code));
         type(dialog, R.id.credit_card_security_code, "1234");
         type(dialog, R.id.credit_card_name, "Jan Kowalski");
+        type(dialog, R.id.credit_card_expiration_date, "13/30");
+        leave(dialog, R.id.credit_card_expiration_date);
+        assertEquals("MM/YYYY", error(dialog, R.id.credit_card_expiration_date));
+        assertFalse(dialog.findViewById(R.id.credit_card_save_button).isEnabled());
         type(dialog, R.id.credit_card_expiration_date, "12/2030");
         assertTrue(dialog.findViewById(R.id.credit_card_save_button).isEnabled());
         type(dialog, R.id.credit_card_number, "378282246310006");

@@ -127,6 +127,8 @@ public class PostCompleteActivityTest {
         assertEquals(String.format(confirm, "me@account.example"), message(ad(false, null), true, false, null));
         reset();
         assertEquals(String.format(confirm, "me@contact.example"), message(ad(false, null), true, false, null));
+        UserManager.getInstance().signOut();
+        assertEquals(String.format(confirm, ""), message(ad(false, null), true, false, null));
     }
 
     /** Posts the event sticky, opens the screen, and checks the event was handled and removed. */

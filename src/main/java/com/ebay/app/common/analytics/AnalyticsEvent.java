@@ -85,13 +85,10 @@ public class AnalyticsEvent {
         return this;
     }
 
-    // issue 4
     /** Adds the dimensions of the conversation's ad. */
     public AnalyticsEvent withConversation(Conversation conversation) {
         return setAdId(conversation.getAdId());
     }
-
-    // issue 5
 
     public void sendEvent(String action) {
         hit.put("action", action);

@@ -36,7 +36,6 @@ public abstract class AppConfig {
         return adjustSdkEnabled;
     }
 
-    // issue 5
     private List<PaymentMethodDisplayInfo> paymentMethodDisplayInfos;
 
     /** A new flow on each call, as a flow belongs to the screen that asks for it. */
@@ -83,7 +82,6 @@ public abstract class AppConfig {
         return false;
     }
 
-    // issue 7
     /** Promote-ad (bump-up) pushes: their own switch, on unless a market turns it off. */
     protected boolean promoteAdPushEnabled = true;
 

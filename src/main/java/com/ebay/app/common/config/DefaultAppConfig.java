@@ -143,7 +143,6 @@ public abstract class DefaultAppConfig extends AppConfig {
 
     public abstract String getTrackingAppToken();
 
-    // issue 3
     public HomeFeedConfig getHomeFeedTestConfig() {
         return new HomeFeedConfig();
     }
@@ -152,12 +151,10 @@ public abstract class DefaultAppConfig extends AppConfig {
         return new DominantCategoryConfig();
     }
 
-    // issue 4
     public ConversationMapper getConversationMapper() {
         return new ConversationMapper();
     }
 
-    // issue 6
     public LoginPresenter getLoginPresenter() {
         return new LoginPresenter();
     }

@@ -25,7 +25,6 @@ public class DefaultPostConfig {
         return defaultPriceType;
     }
 
-    // issue 6
     protected PostShortcutConfig postShortCutConfig =
             new PostShortcutConfig(true, R.string.PostAdShortcut, R.drawable.post_ad_shortcut);
 

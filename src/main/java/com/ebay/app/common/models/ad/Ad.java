@@ -116,15 +116,6 @@ public class Ad implements Parcelable, AdInterface {
         attributeFieldText = TextUtils.join(" ", parts);
     }
 
-    // issue 3
-
-    // issue 4
-
-    // issue 5
-
-    // issue 6
-
-    // issue 7
     /** Null until the ad is reposted; then what its repost carried, e.g. a declined bump-up to nudge about later. */
     private Bundle repostExtras;
 

@@ -51,7 +51,7 @@ public class PolishAppConfig extends DefaultAppConfig {
         topAdsEnabled = false;
         bumpUpEnabled = false;
 
-        fullDateFormat = "E MMM dd hh:mm:ss z yyyy";
+        fullDateFormat = "E MMM dd HH:mm:ss z yyyy";
         defaultLocationId = "202";
         defaultLocationName = "Poland";
         dayDateFormat = "dd/MM/yyyy";

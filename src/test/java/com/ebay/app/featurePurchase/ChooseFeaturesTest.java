@@ -4,13 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ebay.app.R;
+import com.ebay.app.common.models.ad.Ad;
 import com.ebay.app.featurePurchase.activities.PromoteActivity;
 import com.ebay.app.featurePurchase.fragments.PromoteListFragment;
 import com.ebay.app.featurePurchase.fragments.PromoteReviewOrderFragment;
 import com.ebay.app.featurePurchase.models.PurchasableFeature;
 import com.ebay.app.featurePurchase.models.PurchasableItemOrder;
+import com.ebay.app.featurePurchase.repositories.PurchasableFeatureRepository;
+import com.ebay.app.myAds.repositories.MyAdsRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.ebay.app.featurePurchase.PromoteFixture.AD_ID;
@@ -85,6 +90,22 @@ public class ChooseFeaturesTest {
                 .findFragmentById(R.id.flow_fragment_container);
         assertEquals(chosen, review.getOrder());
         one(root(), "Total: 45,00\u00a0zł");
+    }
+
+    @Test
+    public void recycledRowOfAnAdWithoutFeeHidesTheFee() {
+        MyAdsRepository.getInstance().putAd(new Ad("1002"));
+        PurchasableFeatureRepository.getInstance().setAdOptions("1002", Arrays.asList(), Arrays.asList());
+        PurchasableItemOrder order = new PurchasableItemOrder(AD_ID, FeatureConstants.SellingPoint.MY_ADS);
+        order.removeFeatureFromOrder("1002", "AD_BUMP_UP");
+        activity = PromoteFixture.open(order);
+        RecyclerView list = activity.findViewById(R.id.promote_list);
+        RecyclerView.ViewHolder feeRow = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, feeRow.itemView.findViewById(R.id.posting_fee_card).getVisibility());
+
+        // As the list does when it recycles a row: the row that showed the fee is bound to the other ad.
+        list.getAdapter().onBindViewHolder(feeRow, 1);
+        assertEquals(View.GONE, feeRow.itemView.findViewById(R.id.posting_fee_card).getVisibility());
     }
 
     private View root() {

@@ -3,10 +3,14 @@ package com.ebay.app.featurePurchase;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ebay.app.R;
 import com.ebay.app.featurePurchase.activities.PromoteActivity;
+import com.ebay.app.featurePurchase.adapters.PaymentMethodAdapter;
 import com.ebay.app.featurePurchase.fragments.PromoteReviewOrderFragment;
 import com.ebay.app.featurePurchase.models.CreditCardPaymentMethod;
 import com.ebay.app.featurePurchase.models.PaymentMethod;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -142,6 +147,19 @@ public class ReviewAndPayTest {
         assertEquals("FeatureAdSuccess", success.get("action"));
         assertTrue(success.get("cd86").startsWith("ORDER-"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledPaymentRowShowsItsMethodAgain() {
+        // PayPal has no display info here, so its row is hidden; the same row then shows Visa.
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new PaymentMethodAdapter(new ArrayList<>(Arrays.asList(
+                new PaymentMethod("VISA", "CREDIT_CARD"), new PaymentMethod("PAYPAL", "PAYPAL"))), null, method -> { });
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.payment_method_label).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.payment_method_image).getVisibility());
     }
 
     private void addCard(String number) {

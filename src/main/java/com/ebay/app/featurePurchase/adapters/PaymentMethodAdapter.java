@@ -51,14 +51,17 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(@NonNull PaymentMethodHolder holder, final int position) {
-        // Rows whose method has no display info are hidden and get no new click listener.
+        // Rows whose method has no display info are hidden and take no clicks.
         PaymentMethod method = paymentMethods.get(position);
         PaymentMethodDisplayInfo info = AppConfig.getInstance().getPaymentMethodDisplayInfo(method);
 
         if (info == null) {
             holder.hideViews();
+            holder.container.setOnClickListener(null);
         } else {
             String displayLabel = PaymentMethodFormatter.format(info);
+            holder.logoImage.setVisibility(View.VISIBLE);
+            holder.labelText.setVisibility(View.VISIBLE);
 
             // A null formatted label is shown as empty text.
             holder.labelText.setText(displayLabel != null ? displayLabel : "");

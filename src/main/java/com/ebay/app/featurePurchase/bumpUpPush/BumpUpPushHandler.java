@@ -73,15 +73,21 @@ public class BumpUpPushHandler extends PushHandler {
             return;
         }
         String adId = pushMessage.getString("adId");
-        // Only a missing or empty id is rejected here. The id must also parse as a decimal int for
-        // the notification id below, or parseInt throws outside the JSON try block.
+        // A missing or empty id is rejected here, and below an id that does not parse as a
+        // decimal int, since the notification id is made from it.
         if (TextUtils.isEmpty(adId)) {
             Logger.warn(logTag, "Could not get ad id from bump up notification, aborting");
             return;
         }
 
         // For bump up push the notification id is the ad id + 20000000
-        int notificationId = Integer.parseInt(adId) + 20000000;
+        int notificationId;
+        try {
+            notificationId = Integer.parseInt(adId) + 20000000;
+        } catch (NumberFormatException e) {
+            Logger.warn(logTag, "Ad id of bump up notification is not a number, aborting", e);
+            return;
+        }
 
         Bundle bundle = new Bundle();
         // "feature_order" is the key PurchaseFlowBase.createFragment reads the order from.

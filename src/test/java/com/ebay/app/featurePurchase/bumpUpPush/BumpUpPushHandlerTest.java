@@ -99,6 +99,7 @@ public class BumpUpPushHandlerTest {
 
         deliver("adId", "8", "title", "{\"title\":\"Promote\"}");
         deliver("title", "{\"body\":\"Boost your ad\",\"title\":\"Promote\"}");
+        deliver("adId", "99999999999", "title", "{\"body\":\"Boost your ad\"}");
         AppConfig.setInstance(new PolishAppConfig() {{
             promoteAdPushEnabled = false;
         }});

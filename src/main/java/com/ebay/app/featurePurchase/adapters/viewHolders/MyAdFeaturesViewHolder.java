@@ -116,6 +116,7 @@ public class MyAdFeaturesViewHolder extends BaseAdapterViewHolder<PurchasableFea
 
         if(featureContainer != null) {
             featureContainer.setVisibility(View.VISIBLE);
+            postingFeeView.setVisibility(View.GONE);
             for (int i = 0; i < requestedFeatures.size(); i++) {
                 PurchasableFeature feature = requestedFeatures.get(i);
                 if (feature.isListingFee()) {

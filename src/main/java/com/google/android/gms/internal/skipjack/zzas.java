@@ -116,9 +116,12 @@ public final class zzas extends zzbi {
 
         // Parse text color.
         String textColor = attributes.a("tc", "#000000");
-        // Color.parseColor throws IllegalArgumentException on an unparseable color, and nothing
-        // here catches it.
-        textView.setTextColor(Color.parseColor(textColor));
+        // An unparseable color keeps the view's own text color.
+        try {
+            textView.setTextColor(Color.parseColor(textColor));
+        } catch (IllegalArgumentException e) {
+            Log.w("AdSense for Search", "Invalid text color specified");
+        }
 
         float letterSpacing = attributes.a("ls", 0.0F);
 

@@ -3,6 +3,7 @@ package com.google.android.gms.internal.skipjack;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,7 +29,11 @@ abstract class zzbi {
         int radius = attributes.a("br", 0, context);
         if (background != null || radius > 0) {
             GradientDrawable shape = new GradientDrawable();
-            shape.setColor(background != null ? Color.parseColor(background) : Color.TRANSPARENT);
+            try {
+                shape.setColor(background != null ? Color.parseColor(background) : Color.TRANSPARENT);
+            } catch (IllegalArgumentException e) {
+                Log.w("AdSense for Search", "Invalid background color specified");
+            }
             shape.setCornerRadius(radius);
             v.setBackground(shape);
         }

@@ -79,7 +79,7 @@ public final class SearchAdServer {
         int status = 200;
         String type = "text/plain";
         try {
-            if (path.equals(zzy.ADS_PATH)) {
+            if (path.equals(AdFetchTask.ADS_PATH)) {
                 status = c;
                 body = a(query(exchange.getRequestURI().getRawQuery())).toString()
                         .getBytes(StandardCharsets.UTF_8);
@@ -103,8 +103,8 @@ public final class SearchAdServer {
     }
 
     private JSONObject a(Map<String, String> request) throws JSONException {
-        String query = request.get(zzy.QUERY);
-        int num = Integer.parseInt(request.get(zzy.NUM_ADS));
+        String query = request.get(AdFetchTask.QUERY);
+        int num = Integer.parseInt(request.get(AdFetchTask.NUM_ADS));
         int page = Integer.parseInt(request.get("adpage"));
         // The server holds as many ads for a query as its length times the number asked for.
         int total = query.length() * num;
@@ -112,14 +112,14 @@ public final class SearchAdServer {
         for (int i = (page - 1) * num + 1; i <= Math.min(page * num, total); i++) {
             String id = query + "-" + i;
             ads.put(new JSONObject()
-                    .put(zzy.TEMPLATE_KEY, "listing")
+                    .put(AdFetchTask.TEMPLATE_KEY, "listing")
                     .put("title", new JSONObject().put("c", query + " " + i))
                     .put("desc", "Best <b>" + query + "</b> offers, ad " + i + " of " + total)
                     .put("img", url() + "/img/" + String.format("%06X", (i * 0x3A5F1C) & 0xFFFFFF) + ".png")
                     .put("rating", String.valueOf(5 - (i % 4) * 0.5))
                     .put("url", "/aclk?ai=" + id + "&adurl=https%3A%2F%2Fshop.example%2F" + i)
                     .put("ping", url() + "/click?ai=" + id)
-                    .put(zzy.CLICK_PARAMS, new JSONObject().put(zzy.QUERY, query))
+                    .put(AdFetchTask.CLICK_PARAMS, new JSONObject().put(AdFetchTask.QUERY, query))
                     .put("sku", "SKU-" + i)
                     .put("igi", "IG-" + page)
                     .put("cta", "Shop")
@@ -128,43 +128,43 @@ public final class SearchAdServer {
                     .put("wta", "Shown for your search: " + query));
         }
         return new JSONObject()
-                .put(zzy.TEMPLATES, new JSONObject().put("listing", a()))
-                .put(zzy.ADS, ads)
-                .put(zzy.TOTAL, total);
+                .put(AdFetchTask.TEMPLATES, new JSONObject().put("listing", a()))
+                .put(AdFetchTask.ADS, ads)
+                .put(AdFetchTask.TOTAL, total);
     }
 
     /** The one template: a column holding the title, a row with image and rating, the text and a row of actions. */
     private JSONObject a() throws JSONException {
-        JSONObject title = element(zzy.TYPE_TEXT, "title", new JSONObject()
+        JSONObject title = element(AdFetchTask.TYPE_TEXT, "title", new JSONObject()
                 .put("fs", "18sp").put("tc", "#1A0DAB").put("fw", "BOLD").put("u", true).put("ml", 1))
-                .put(zzy.ACTION, zzy.ACTION_URL).put(zzy.ACTION_FIELD, "url");
-        JSONObject media = element(zzy.TYPE_BOX, null, new JSONObject().put("d", "ROW").put("al", "START_CENTER"))
-                .put(zzy.CHILDREN, new JSONArray()
-                        .put(element(zzy.TYPE_IMAGE, "img", new JSONObject().put("w", "48dp").put("h", "48dp")))
-                        .put(element(zzy.TYPE_RATING, "rating", new JSONObject().put("w", "100dp").put("h", "20dp")
+                .put(AdFetchTask.ACTION, AdFetchTask.ACTION_URL).put(AdFetchTask.ACTION_FIELD, "url");
+        JSONObject media = element(AdFetchTask.TYPE_BOX, null, new JSONObject().put("d", "ROW").put("al", "START_CENTER"))
+                .put(AdFetchTask.CHILDREN, new JSONArray()
+                        .put(element(AdFetchTask.TYPE_IMAGE, "img", new JSONObject().put("w", "48dp").put("h", "48dp")))
+                        .put(element(AdFetchTask.TYPE_RATING, "rating", new JSONObject().put("w", "100dp").put("h", "20dp")
                                 .put("bu", url() + "/img/CCCCCC.png").put("fu", url() + "/img/FFB300.png"))));
-        JSONObject desc = element(zzy.TYPE_TEXT, "desc", new JSONObject()
+        JSONObject desc = element(AdFetchTask.TYPE_TEXT, "desc", new JSONObject()
                 .put("fs", "14").put("tc", "#333333").put("ml", 2).put("o", "DROP"));
-        JSONObject actions = element(zzy.TYPE_BOX, null, new JSONObject().put("d", "ROW").put("al", "END_CENTER"))
-                .put(zzy.CHILDREN, new JSONArray()
-                        .put(element(zzy.TYPE_TEXT, "cta", new JSONObject()
+        JSONObject actions = element(AdFetchTask.TYPE_BOX, null, new JSONObject().put("d", "ROW").put("al", "END_CENTER"))
+                .put(AdFetchTask.CHILDREN, new JSONArray()
+                        .put(element(AdFetchTask.TYPE_TEXT, "cta", new JSONObject()
                                 .put("fw", 3).put("tc", "#FFFFFF").put("bg", "#0F9D58").put("p", "6dp"))
-                                .put(zzy.ACTION, zzy.ACTION_SPA).put(zzy.ACTION_FIELD, "ping"))
-                        .put(element(zzy.TYPE_TEXT, "cart", new JSONObject()
+                                .put(AdFetchTask.ACTION, AdFetchTask.ACTION_SPA).put(AdFetchTask.ACTION_FIELD, "ping"))
+                        .put(element(AdFetchTask.TYPE_TEXT, "cart", new JSONObject()
                                 .put("tc", "#0F9D58").put("p", "6dp").put("tt", "UPPERCASE"))
-                                .put(zzy.ACTION, zzy.ACTION_CART).put(zzy.ACTION_FIELD, "ping"))
-                        .put(element(zzy.TYPE_TEXT, "info", new JSONObject()
+                                .put(AdFetchTask.ACTION, AdFetchTask.ACTION_CART).put(AdFetchTask.ACTION_FIELD, "ping"))
+                        .put(element(AdFetchTask.TYPE_TEXT, "info", new JSONObject()
                                 .put("fs", "24px").put("tc", "#777777").put("p", "6dp"))
-                                .put(zzy.ACTION, zzy.ACTION_WTA).put(zzy.ACTION_FIELD, "wta")));
-        JSONObject root = element(zzy.TYPE_BOX, null, new JSONObject().put("d", "COLUMN").put("al", "START_TOP")
+                                .put(AdFetchTask.ACTION, AdFetchTask.ACTION_WTA).put(AdFetchTask.ACTION_FIELD, "wta")));
+        JSONObject root = element(AdFetchTask.TYPE_BOX, null, new JSONObject().put("d", "COLUMN").put("al", "START_TOP")
                 .put("p", "8dp").put("bg", "#FFFFFF").put("br", "4dp"))
-                .put(zzy.CHILDREN, new JSONArray().put(title).put(media).put(desc).put(actions));
-        return new JSONObject().put(zzy.TEMPLATE_VERSION, "1").put(zzy.TEMPLATE_ROOT, root);
+                .put(AdFetchTask.CHILDREN, new JSONArray().put(title).put(media).put(desc).put(actions));
+        return new JSONObject().put(AdFetchTask.TEMPLATE_VERSION, "1").put(AdFetchTask.TEMPLATE_ROOT, root);
     }
 
     private static JSONObject element(String type, String field, JSONObject attributes) throws JSONException {
-        JSONObject element = new JSONObject().put(zzy.TYPE, type).put(zzy.ATTRIBUTES, attributes);
-        return field == null ? element : element.put(zzy.FIELD, field);
+        JSONObject element = new JSONObject().put(AdFetchTask.TYPE, type).put(AdFetchTask.ATTRIBUTES, attributes);
+        return field == null ? element : element.put(AdFetchTask.FIELD, field);
     }
 
     private static Map<String, String> query(String raw) {

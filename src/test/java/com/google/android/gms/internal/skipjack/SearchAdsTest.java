@@ -152,7 +152,7 @@ public class SearchAdsTest {
         assertTrue(prefs.getString("listing", "").contains("\"v\":\"1\""));
 
         restartTemplateCache();
-        zzv templates = zzv.a(activity);
+        TemplateCache templates = TemplateCache.a(activity);
         templates.a();
         assertEquals("1", templates.b("listing"));
         assertNotNull(templates.a("listing").getJSONObject("e"));
@@ -166,7 +166,7 @@ public class SearchAdsTest {
     @Test
     public void adViewIsBuiltFromTheTemplate() {
         ViewGroup ad = loadAndShowFirstAd();
-        zzat column = (zzat) ad.getChildAt(0);
+        BoxElementView column = (BoxElementView) ad.getChildAt(0);
         assertEquals(LinearLayout.VERTICAL, column.getOrientation());
         assertEquals(Gravity.START, column.getGravity() & Gravity.START);
 
@@ -183,11 +183,11 @@ public class SearchAdsTest {
         assertEquals(2, desc.getMaxLines());
         assertEquals(24f, find(ad, "Why this ad?").getTextSize(), 0.01f);
 
-        zzat row = (zzat) column.getChildAt(1);
+        BoxElementView row = (BoxElementView) column.getChildAt(1);
         assertEquals(LinearLayout.HORIZONTAL, row.getOrientation());
         assertEquals(Gravity.CENTER_VERTICAL | Gravity.START, row.getGravity());
-        zzar image = (zzar) row.getChildAt(0);
-        zzaw rating = (zzaw) row.getChildAt(1);
+        ImageElementView image = (ImageElementView) row.getChildAt(0);
+        RatingBarView rating = (RatingBarView) row.getChildAt(1);
         await(() -> image.getDrawable() != null);
         assertEquals(48, image.getWidth());
         // Rating 4.5 of 5 on a 100 px bar.
@@ -213,7 +213,7 @@ public class SearchAdsTest {
         TextView info = find(ad, "Why this ad?");
         info.performClick();
         settle();
-        TextView popup = (TextView) ((zzbg) ad).a;
+        TextView popup = (TextView) ((AdRootView) ad).a;
         assertEquals("Shown for your search: rower", popup.getText().toString());
         int[] at = new int[2];
         int[] popupAt = new int[2];
@@ -237,7 +237,7 @@ public class SearchAdsTest {
 
     @Test
     public void exceptionsAreReportedAtMostOnceAnHour() {
-        zzs reporter = new zzs("com.ebay.gumtree.pl", "1.0", new zzaa(activity, server.url()));
+        ErrorReporter reporter = new ErrorReporter("com.ebay.gumtree.pl", "1.0", new RequestQueue(activity, server.url()));
         reporter.a(new IllegalStateException("boom"));
         reporter.a(new IllegalStateException("again"));
         await(() -> !server.requests().isEmpty());
@@ -251,7 +251,7 @@ public class SearchAdsTest {
     public void connectivityMonitorReportsAtOnceAndOnChange() {
         Application app = RuntimeEnvironment.getApplication();
         List<Boolean> states = Collections.synchronizedList(new ArrayList<Boolean>());
-        zzae.a(states::add, app);
+        ConnectivityMonitor.a(states::add, app);
         assertEquals(Arrays.asList(true), states);
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -330,7 +330,7 @@ public class SearchAdsTest {
 
     /** A new process: the template cache singleton is built again from the stored preferences. */
     private static void restartTemplateCache() throws Exception {
-        Field instance = zzv.class.getDeclaredField("a");
+        Field instance = TemplateCache.class.getDeclaredField("a");
         instance.setAccessible(true);
         instance.set(null, null);
     }

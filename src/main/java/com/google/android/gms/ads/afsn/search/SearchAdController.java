@@ -5,28 +5,28 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.google.android.gms.ads.afsn.AdListener;
-import com.google.android.gms.internal.skipjack.zzaa;
-import com.google.android.gms.internal.skipjack.zzbj;
-import com.google.android.gms.internal.skipjack.zzbo;
-import com.google.android.gms.internal.skipjack.zzr;
-import com.google.android.gms.internal.skipjack.zzs;
-import com.google.android.gms.internal.skipjack.zzv;
-import com.google.android.gms.internal.skipjack.zzw;
+import com.google.android.gms.internal.skipjack.RequestQueue;
+import com.google.android.gms.internal.skipjack.AdRenderer;
+import com.google.android.gms.internal.skipjack.ClickTracker;
+import com.google.android.gms.internal.skipjack.SearchAdConfig;
+import com.google.android.gms.internal.skipjack.ErrorReporter;
+import com.google.android.gms.internal.skipjack.TemplateCache;
+import com.google.android.gms.internal.skipjack.AdLoader;
 
 /**
  * Loads search ads for a query from the ad server at {@code serverUrl} and builds their views.
  * The context is the activity that shows the ads: ad clicks start the browser from it.
  */
 public final class SearchAdController {
-    private final zzw a;
-    private final zzbj b;
+    private final AdLoader a;
+    private final AdRenderer b;
 
     public SearchAdController(Context context, String serverUrl, String adClient,
             SearchAdOptions options, AdListener listener) {
-        zzaa queue = new zzaa(context, serverUrl);
-        zzv templates = zzv.a(context);
+        RequestQueue queue = new RequestQueue(context, serverUrl);
+        TemplateCache templates = TemplateCache.a(context);
         templates.a();
-        zzbo clickTracker = new zzbo();
+        ClickTracker clickTracker = new ClickTracker();
         String version = "";
         try {
             version = context.getPackageManager()
@@ -34,10 +34,10 @@ public final class SearchAdController {
         } catch (PackageManager.NameNotFoundException e) {
             // The app's own package is always found.
         }
-        zzs errorReporter = new zzs(context.getPackageName(), version, queue);
-        a = new zzw(queue, serverUrl, adClient, options, new zzr(context), templates, clickTracker,
+        ErrorReporter errorReporter = new ErrorReporter(context.getPackageName(), version, queue);
+        a = new AdLoader(queue, serverUrl, adClient, options, new SearchAdConfig(context), templates, clickTracker,
                 listener, context);
-        b = new zzbj(context, a, templates, queue, listener, clickTracker, errorReporter);
+        b = new AdRenderer(context, a, templates, queue, listener, clickTracker, errorReporter);
     }
 
     /** Drops the loaded ads and loads the first page for the request's query. */

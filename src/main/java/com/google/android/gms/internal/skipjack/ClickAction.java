@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.skipjack;
+
+import android.view.View;
+
+/** What a click on an ad element does. */
+interface ClickAction {
+    void a(View container, String url, ClickData data);
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.skipjack;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Click tracker: keeps the ids ("ai") of the ads clicked and sends them with the next ad request,
+ * which it hands to the queue.
+ */
+public final class ClickTracker {
+    private final List<String> a = new ArrayList<>();
+
+    /** Notes a click on the ad {@code ai}; the click URL itself is left as it is. */
+    final synchronized void a(Uri.Builder builder, String ai) {
+        if (ai != null) {
+            a.add(ai);
+        }
+    }
+
+    final synchronized void a(AdFetchTask task, RequestQueue queue) {
+        if (!a.isEmpty()) {
+            task.a(AdFetchTask.CLICKED, TextUtils.join(",", a));
+            a.clear();
+        }
+        queue.a(task);
+    }
+}

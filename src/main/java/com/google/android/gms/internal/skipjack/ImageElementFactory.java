@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.skipjack;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public final class ImageElementFactory extends ElementFactory {
+    @Override
+    public final ElementView a(Context context, ElementAttributes attributes) {
+        return new ImageElementView(context);
+    }
+
+    @Override
+    protected final void a(
+            Context context, ElementView view, ElementAttributes attributes) {
+        ImageElementView imageView = (ImageElementView) view;
+        super.a(context, imageView, attributes);
+        // This runs after the base setup, so this scale type is the one kept.
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.skipjack;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/** Settings sent with every ad request: the app's package name and the device language. */
+public final class SearchAdConfig {
+    final String a;
+    final String b;
+
+    public SearchAdConfig(Context context) {
+        a = context.getPackageName();
+        b = Locale.getDefault().getLanguage();
+    }
+}

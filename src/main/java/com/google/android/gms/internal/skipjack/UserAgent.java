@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.skipjack;
+
+/** The User-Agent sent with every request. */
+final class UserAgent {
+    static String a() {
+        return System.getProperty("http.agent", "Android");
+    }
+}

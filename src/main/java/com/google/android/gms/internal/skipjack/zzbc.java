@@ -1,8 +1,0 @@
-package com.google.android.gms.internal.skipjack;
-
-import android.view.View;
-
-/** What a click on an ad element does. */
-interface zzbc {
-    void a(View container, String url, zzbe data);
-}

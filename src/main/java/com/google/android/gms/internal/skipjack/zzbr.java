@@ -1,8 +1,0 @@
-package com.google.android.gms.internal.skipjack;
-
-/** The User-Agent sent with every request. */
-final class zzbr {
-    static String a() {
-        return System.getProperty("http.agent", "Android");
-    }
-}

@@ -33,45 +33,45 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 public final class SearchAdServer {
-    private final HttpServer a;
-    private final List<String> b = Collections.synchronizedList(new ArrayList<String>());
-    private volatile int c = 200;
-    private volatile boolean d;
+    private final HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private volatile int adStatus = 200;
+    private volatile boolean dropConnections;
 
     public SearchAdServer(int port) throws IOException {
-        a = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        a.createContext("/", this::a);
-        a.start();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     /** The server's address, e.g. http://127.0.0.1:41234. */
     public String url() {
-        return "http://127.0.0.1:" + a.getAddress().getPort();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Path and query of every request received, in order. */
     public List<String> requests() {
-        return b;
+        return requests;
     }
 
     /** Ad requests get this HTTP status (200 answers with ads). */
     public void answerWith(int status) {
-        c = status;
+        adStatus = status;
     }
 
     /** Connections are closed without an answer while this is set. */
     public void dropConnections(boolean drop) {
-        d = drop;
+        dropConnections = drop;
     }
 
     public void stop() {
-        a.stop(0);
+        server.stop(0);
     }
 
-    private void a(HttpExchange exchange) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        b.add(exchange.getRequestURI().toString());
-        if (d) {
+        requests.add(exchange.getRequestURI().toString());
+        if (dropConnections) {
             exchange.close();
             return;
         }
@@ -80,12 +80,12 @@ public final class SearchAdServer {
         String type = "text/plain";
         try {
             if (path.equals(AdFetchTask.ADS_PATH)) {
-                status = c;
-                body = a(query(exchange.getRequestURI().getRawQuery())).toString()
+                status = adStatus;
+                body = ads(query(exchange.getRequestURI().getRawQuery())).toString()
                         .getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=utf-8";
             } else if (path.startsWith("/img/")) {
-                body = a(Integer.parseInt(path.substring(5, 11), 16));
+                body = png(Integer.parseInt(path.substring(5, 11), 16));
                 type = "image/png";
             }
         } catch (JSONException | RuntimeException e) {
@@ -102,7 +102,7 @@ public final class SearchAdServer {
         exchange.close();
     }
 
-    private JSONObject a(Map<String, String> request) throws JSONException {
+    private JSONObject ads(Map<String, String> request) throws JSONException {
         String query = request.get(AdFetchTask.QUERY);
         int num = Integer.parseInt(request.get(AdFetchTask.NUM_ADS));
         int page = Integer.parseInt(request.get("adpage"));
@@ -128,13 +128,13 @@ public final class SearchAdServer {
                     .put("wta", "Shown for your search: " + query));
         }
         return new JSONObject()
-                .put(AdFetchTask.TEMPLATES, new JSONObject().put("listing", a()))
+                .put(AdFetchTask.TEMPLATES, new JSONObject().put("listing", template()))
                 .put(AdFetchTask.ADS, ads)
                 .put(AdFetchTask.TOTAL, total);
     }
 
     /** The one template: a column holding the title, a row with image and rating, the text and a row of actions. */
-    private JSONObject a() throws JSONException {
+    private JSONObject template() throws JSONException {
         JSONObject title = element(AdFetchTask.TYPE_TEXT, "title", new JSONObject()
                 .put("fs", "18sp").put("tc", "#1A0DAB").put("fw", "BOLD").put("u", true).put("ml", 1))
                 .put(AdFetchTask.ACTION, AdFetchTask.ACTION_URL).put(AdFetchTask.ACTION_FIELD, "url");
@@ -180,7 +180,7 @@ public final class SearchAdServer {
     }
 
     /** A 24 x 24 PNG of one colour. */
-    private static byte[] a(int rgb) throws IOException {
+    private static byte[] png(int rgb) throws IOException {
         BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 24; y++) {
             for (int x = 0; x < 24; x++) {

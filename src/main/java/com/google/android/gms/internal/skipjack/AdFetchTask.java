@@ -63,34 +63,34 @@ final class AdFetchTask extends HttpGetTask {
     static final String NB = "nb";
     static final String CLICK_PARAMS = "cp";
 
-    private final AdLoader e;
-    private final TemplateCache f;
-    private final String g;
-    private final String h;
-    private final Handler i;
+    private final AdLoader loader;
+    private final TemplateCache cache;
+    private final String url;
+    private final String tag;
+    private final Handler mainThread;
 
     AdFetchTask(RequestQueue queue, AdLoader controller, TemplateCache templates, SearchAdConfig config, SearchAdOptions options,
             SearchAdRequest request, String baseUrl, String adClient, String tag, Context context) {
         super(queue);
-        e = controller;
-        f = templates;
-        g = baseUrl + ADS_PATH;
-        h = tag;
-        i = new Handler(context.getMainLooper());
-        a(QUERY, request.getQuery());
-        a(CLIENT, adClient);
-        a(NUM_ADS, Integer.toString(options.getNumAdsRequested()));
-        a(APP, config.a);
-        a(LANGUAGE, config.b);
+        loader = controller;
+        cache = templates;
+        url = baseUrl + ADS_PATH;
+        this.tag = tag;
+        mainThread = new Handler(context.getMainLooper());
+        addParameter(QUERY, request.getQuery());
+        addParameter(CLIENT, adClient);
+        addParameter(NUM_ADS, Integer.toString(options.getNumAdsRequested()));
+        addParameter(APP, config.packageName);
+        addParameter(LANGUAGE, config.language);
     }
 
     @Override
-    protected final String a() {
-        return g;
+    protected final String getUrl() {
+        return url;
     }
 
     @Override
-    public final void a(String response) {
+    public final void onResponse(String response) {
         final List<SearchAd> ads = new ArrayList<>();
         final int total;
         try {
@@ -100,7 +100,7 @@ final class AdFetchTask extends HttpGetTask {
                 for (Iterator<String> keys = templates.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     JSONObject template = templates.getJSONObject(key);
-                    f.a(key, template.getString(TEMPLATE_VERSION), template);
+                    cache.put(key, template.getString(TEMPLATE_VERSION), template);
                 }
             }
             JSONArray list = body.getJSONArray(ADS);
@@ -109,19 +109,19 @@ final class AdFetchTask extends HttpGetTask {
             }
             total = body.optInt(TOTAL, ads.size());
         } catch (JSONException ex) {
-            a(2, "Bad ad response: " + ex.getMessage());
+            onFailure(2, "Bad ad response: " + ex.getMessage());
             return;
         }
-        i.post(() -> e.a(ads, h, this, total));
+        mainThread.post(() -> loader.onAdsLoaded(ads, tag, this, total));
     }
 
     @Override
-    public final void a(int reason, String message) {
-        i.post(() -> e.a(reason, message, h, this));
+    public final void onFailure(int reason, String message) {
+        mainThread.post(() -> loader.onAdsFailedToLoad(reason, message, tag, this));
     }
 
     @Override
-    protected final RequestPriority b() {
+    protected final RequestPriority getPriority() {
         return RequestPriority.HIGH;
     }
 }

@@ -15,84 +15,84 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class AdLoader
 {
 
-    public AdLoader(RequestQueue adMessageSender, String baseUrl, String adClient, SearchAdOptions searchadoptions, SearchAdConfig searchadconfig, 
-    TemplateCache templatecache, ClickTracker clicktracker, AdListener adlistener, Context context)
+    public AdLoader(RequestQueue queue, String baseUrl, String adClient, SearchAdOptions options, SearchAdConfig config, 
+    TemplateCache templates, ClickTracker clickTracker, AdListener listener, Context context)
     {
-    k = 0;
-    l = 0;
-    m = "";
-    o = new ArrayList<>();
-    p = 0;
-    a = adMessageSender;
-    h = baseUrl;
-    g = adClient;
-    i = searchadoptions;
-    c = searchadconfig;
-    d = templatecache;
-    e = clicktracker;
-    b = adlistener;
-    this.f = context;
+    nextIndex = 0;
+    page = 0;
+    currentTag = "";
+    pendingTasks = new ArrayList<>();
+    serverAdCount = 0;
+    this.queue = queue;
+    this.baseUrl = baseUrl;
+    this.adClient = adClient;
+    this.options = options;
+    this.config = config;
+    this.templates = templates;
+    this.clickTracker = clickTracker;
+    this.listener = listener;
+    this.context = context;
     }
 
     /**
      * Starting a load discards pending tasks, loaded ads, the consumed count and the server's ad
      * count; paging restarts at page 1.
      */
-    public final synchronized void a(SearchAdRequest searchadrequest)
+    public final synchronized void loadAds(SearchAdRequest request)
     {
-        for(AdFetchTask pending : o)
-            a.b(pending);
-        o.clear();
-        l = 1;
-        j.clear();
-        k = 0;
-        p = 0;
+        for(AdFetchTask pending : pendingTasks)
+            queue.cancel(pending);
+        pendingTasks.clear();
+        page = 1;
+        ads.clear();
+        nextIndex = 0;
+        serverAdCount = 0;
         // The counter is static, so tags stay distinct across instances.
-        int requestNumber = q.getAndIncrement();
+        int requestNumber = requestCounter.getAndIncrement();
         // Tag of the current loadAds call; responses carrying an older tag are ignored.
-        m = new StringBuilder(14).append("SAF").append(requestNumber).toString();
-        n = searchadrequest;
-        f();
+        currentTag = "SAF" + requestNumber;
+        this.request = request;
+        sendRequest();
     }
 
-    public final void a()
+    public final void loadMoreAds()
     {
         boolean failed = false;
         synchronized(this)
         {
-            if(n == null)
+            if(request == null)
             {
                 Log.e("AdSense for Search", "loadMoreAds called before loadAds");
                 failed = true;
             }
             // Rejects while enough ads are unused: 12 loaded, 3 consumed and 10 requested leaves
             // 9, so loading more is allowed.
-            if(j.size() - k >= i.getNumAdsRequested())
+            if(ads.size() - nextIndex >= options.getNumAdsRequested())
             {
                 Log.e("AdSense for Search", "loadMoreAds called before using ads previously loaded with loadAds");
                 failed = true;
             }
             if(!failed)
             {
-                e();
+                requestNextPage();
                 return;
             }
         }
-        if(b != null)
-            b.onAdFailedToLoad(1);
+        if(listener != null)
+            listener.onAdFailedToLoad(1);
     }
 
-    private final void e()
+    private final void requestNextPage()
     {
         // Beyond 10 in-flight tasks the request is dropped with no listener callback.
-        if(o.size() >= 10)
+        if(pendingTasks.size() >= 10)
         {
             Log.w("AdSense for Search", "Too many ad requests are currently in flight; dropping most recent ad request.");
             return;
         } else
         {
-            l++;
-            f();
+            page++;
+            sendRequest();
             return;
         }
     }
@@ -101,97 +101,97 @@ public final class AdLoader
      * Callers hold the lock and have set the request; an empty query sends nothing and calls no
      * listener.
      */
-    private final void f()
+    private final void sendRequest()
     {
-        if(TextUtils.isEmpty(n.getQuery()))
+        if(TextUtils.isEmpty(request.getQuery()))
         {
             Log.e("AdSense for Search", "Search query cannot be empty; no ads will be loaded.");
             return;
         }
-        AdFetchTask fetchTask = new AdFetchTask(a, this, d, c, i, n, h, g, m, f);
-        o.add(fetchTask);
-        fetchTask.a("adpage", Integer.toString(l));
-        e.a(fetchTask, a);
+        AdFetchTask fetchTask = new AdFetchTask(queue, this, templates, config, options, request, baseUrl, adClient, currentTag, context);
+        pendingTasks.add(fetchTask);
+        fetchTask.addParameter("adpage", Integer.toString(page));
+        clickTracker.send(fetchTask, queue);
     }
 
-    final synchronized int b()
+    final synchronized int getAdCount()
     {
-        return j.size();
+        return ads.size();
     }
 
-    final synchronized int c()
+    final synchronized int getServerAdCount()
     {
-        return p;
+        return serverAdCount;
     }
 
     /**
      * Returns the next unconsumed index and advances it; -1 once all loaded ads are consumed.
      */
-    final synchronized int d()
+    final synchronized int nextAdIndex()
     {
-        if(k < j.size())
-            return k++;
+        if(nextIndex < ads.size())
+            return nextIndex++;
         return -1;
     }
 
-    final synchronized SearchAd a(int index)
+    final synchronized SearchAd getAd(int index)
     {
         // Example: 20 loaded, index 12 and 10 requested leaves 7 after it, so a prefetch is
         // started.
-        int size = j.size();
+        int size = ads.size();
         if(index < 0 || index > size - 1)
             return null;
         // Prefetch the next page when few unused ads remain and no page is in flight.
-        if(i.getPrefetch() && size - index - 1 < i.getNumAdsRequested() && o.isEmpty())
-            e();
-        return j.get(index);
+        if(options.getPrefetch() && size - index - 1 < options.getNumAdsRequested() && pendingTasks.isEmpty())
+            requestNextPage();
+        return ads.get(index);
     }
 
-    public final void a(List<SearchAd> list, String tag, AdFetchTask fetchTask, int serverAdCount)
+    public final void onAdsLoaded(List<SearchAd> list, String tag, AdFetchTask fetchTask, int serverAdCount)
     {
         synchronized(this)
         {
             // Responses tagged for an older load are dropped and never reach the listener.
-            if(!tag.equals(m))
+            if(!tag.equals(currentTag))
                 return;
-            o.remove(fetchTask);
-            j.addAll(list);
+            pendingTasks.remove(fetchTask);
+            ads.addAll(list);
             // Overwritten by each response, not summed.
-            p = serverAdCount;
+            this.serverAdCount = serverAdCount;
         }
-        if(b != null)
-            b.onAdLoaded();
+        if(listener != null)
+            listener.onAdLoaded();
     }
 
-    public final void a(int errorCode, String message, String tag, AdFetchTask fetchTask)
+    public final void onAdsFailedToLoad(int errorCode, String message, String tag, AdFetchTask fetchTask)
     {
         Log.e("AdSense for Search", message);
         synchronized(this)
         {
-            if(!tag.equals(m))
+            if(!tag.equals(currentTag))
                 return;
-            o.remove(fetchTask);
+            pendingTasks.remove(fetchTask);
         }
-        if(b != null)
-            b.onAdFailedToLoad(errorCode);
+        if(listener != null)
+            listener.onAdFailedToLoad(errorCode);
     }
 
-    private final RequestQueue a;
-    private final ArrayList<SearchAd> j = new ArrayList<>();
-    private final String g;
-    private final String h;
-    private final SearchAdOptions i;
-    private final TemplateCache d;
-    private final SearchAdConfig c;
-    private final ClickTracker e;
-    private final AdListener b;
-    private final Context f;
-    private static final AtomicInteger q = new AtomicInteger(0);
-    private SearchAdRequest n;
-    private int k;
-    private int l;
-    private String m;
-    private ArrayList<AdFetchTask> o;
-    private int p;
+    private final RequestQueue queue;
+    private final ArrayList<SearchAd> ads = new ArrayList<>();
+    private final String adClient;
+    private final String baseUrl;
+    private final SearchAdOptions options;
+    private final TemplateCache templates;
+    private final SearchAdConfig config;
+    private final ClickTracker clickTracker;
+    private final AdListener listener;
+    private final Context context;
+    private static final AtomicInteger requestCounter = new AtomicInteger(0);
+    private SearchAdRequest request;
+    private int nextIndex;
+    private int page;
+    private String currentTag;
+    private ArrayList<AdFetchTask> pendingTasks;
+    private int serverAdCount;
 
 }

@@ -21,75 +21,75 @@ import java.util.Map;
  * and attaches the click actions of the clickable elements.
  */
 public final class AdRenderer {
-    private final Context a;
-    private final AdLoader b;
-    private final TemplateCache c;
-    private final ElementBehavior d = new ClickBehavior();
-    private final Map<String, ElementFactory> e = new HashMap<>();
-    private final Map<String, ClickAction> f = new HashMap<>();
+    private final Context context;
+    private final AdLoader loader;
+    private final TemplateCache templates;
+    private final ElementBehavior clickBehavior = new ClickBehavior();
+    private final Map<String, ElementFactory> factories = new HashMap<>();
+    private final Map<String, ClickAction> actions = new HashMap<>();
 
     public AdRenderer(Context context, AdLoader controller, TemplateCache templates, RequestQueue queue, AdListener listener,
             ClickTracker clickTracker, ErrorReporter errorReporter) {
-        a = context;
-        b = controller;
-        c = templates;
-        e.put(AdFetchTask.TYPE_BOX, new BoxElementFactory());
-        e.put(AdFetchTask.TYPE_TEXT, new TextElementFactory());
-        e.put(AdFetchTask.TYPE_IMAGE, new ImageElementFactory());
-        e.put(AdFetchTask.TYPE_RATING, new RatingElementFactory());
-        f.put(AdFetchTask.ACTION_URL, new OpenUrlAction(listener, clickTracker, errorReporter));
-        f.put(AdFetchTask.ACTION_SPA, new SpaClickAction(queue, listener, clickTracker, false));
-        f.put(AdFetchTask.ACTION_CART, new SpaClickAction(queue, listener, clickTracker, true));
-        f.put(AdFetchTask.ACTION_WTA, new WhyThisAdAction());
+        this.context = context;
+        loader = controller;
+        this.templates = templates;
+        factories.put(AdFetchTask.TYPE_BOX, new BoxElementFactory());
+        factories.put(AdFetchTask.TYPE_TEXT, new TextElementFactory());
+        factories.put(AdFetchTask.TYPE_IMAGE, new ImageElementFactory());
+        factories.put(AdFetchTask.TYPE_RATING, new RatingElementFactory());
+        actions.put(AdFetchTask.ACTION_URL, new OpenUrlAction(listener, clickTracker, errorReporter));
+        actions.put(AdFetchTask.ACTION_SPA, new SpaClickAction(queue, listener, clickTracker, false));
+        actions.put(AdFetchTask.ACTION_CART, new SpaClickAction(queue, listener, clickTracker, true));
+        actions.put(AdFetchTask.ACTION_WTA, new WhyThisAdAction());
     }
 
     /** The view of the next unused ad; null when none is left or its template is unknown. */
-    public final View a() {
-        SearchAd ad = b.a(b.d());
+    public final View nextAdView() {
+        SearchAd ad = loader.getAd(loader.nextAdIndex());
         if (ad == null) {
             return null;
         }
-        JSONObject template = c.a(ad.a);
+        JSONObject template = templates.get(ad.templateKey);
         if (template == null) {
-            Log.e("AdSense for Search", "No template for the ad: " + ad.a);
+            Log.e("AdSense for Search", "No template for the ad: " + ad.templateKey);
             return null;
         }
-        AdRootView root = new AdRootView(a, ad);
-        ElementView view = a(root, ad, template.optJSONObject(AdFetchTask.TEMPLATE_ROOT));
+        AdRootView root = new AdRootView(context, ad);
+        ElementView view = build(root, ad, template.optJSONObject(AdFetchTask.TEMPLATE_ROOT));
         if (view != null) {
-            root.addView(view.a());
+            root.addView(view.getView());
         }
         return root;
     }
 
     /** The number of ads the server holds for the query. */
-    public final int b() {
-        return b.c();
+    public final int getTotalAdCount() {
+        return loader.getServerAdCount();
     }
 
-    private ElementView a(AdRootView root, SearchAd ad, JSONObject element) {
-        ElementFactory factory = element == null ? null : e.get(element.optString(AdFetchTask.TYPE));
+    private ElementView build(AdRootView root, SearchAd ad, JSONObject element) {
+        ElementFactory factory = element == null ? null : factories.get(element.optString(AdFetchTask.TYPE));
         if (factory == null) {
             return null;
         }
-        ElementView view = factory.c(a, new ElementAttributes(element.optJSONObject(AdFetchTask.ATTRIBUTES)));
-        String value = ad.a(element.optString(AdFetchTask.FIELD));
+        ElementView view = factory.build(context, new ElementAttributes(element.optJSONObject(AdFetchTask.ATTRIBUTES)));
+        String value = ad.get(element.optString(AdFetchTask.FIELD));
         if (value != null) {
-            view.a(value);
+            view.setContent(value);
         }
         JSONArray children = element.optJSONArray(AdFetchTask.CHILDREN);
         for (int i = 0; children != null && i < children.length(); i++) {
-            ElementView child = a(root, ad, children.optJSONObject(i));
+            ElementView child = build(root, ad, children.optJSONObject(i));
             if (child != null) {
-                ((ViewGroup) view.a()).addView(child.a());
+                ((ViewGroup) view.getView()).addView(child.getView());
             }
         }
         String action = element.optString(AdFetchTask.ACTION);
-        if (f.containsKey(action)) {
-            String actionValue = ad.a(element.optString(AdFetchTask.ACTION_FIELD));
+        if (actions.containsKey(action)) {
+            String actionValue = ad.get(element.optString(AdFetchTask.ACTION_FIELD));
             View popup = null;
             if (AdFetchTask.ACTION_WTA.equals(action)) {
-                TextView text = new TextView(a);
+                TextView text = new TextView(context);
                 text.setText(actionValue);
                 text.setBackgroundColor(Color.LTGRAY);
                 text.setPadding(16, 16, 16, 16);
@@ -97,7 +97,7 @@ public final class AdRenderer {
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 popup = text;
             }
-            d.a(view, new ClickData(ad, root, actionValue, f.get(action), popup));
+            clickBehavior.attach(view, new ClickData(ad, root, actionValue, actions.get(action), popup));
         }
         return view;
     }

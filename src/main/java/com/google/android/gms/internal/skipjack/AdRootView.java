@@ -8,24 +8,24 @@ import android.widget.RelativeLayout;
 /** The root view of one ad. */
 public final class AdRootView extends RelativeLayout {
     /** The "why this ad" popup on show; the next touch on the ad removes it. */
-    View a;
-    private final SearchAd b;
+    View whyThisAdView;
+    private final SearchAd ad;
 
     AdRootView(Context context, SearchAd ad) {
         super(context);
-        b = ad;
+        this.ad = ad;
     }
 
     /** The value of a field of the ad shown here, or null. */
-    final String a(String key) {
-        return b.a(key);
+    final String getField(String key) {
+        return ad.get(key);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (a != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            removeView(a);
-            a = null;
+        if (whyThisAdView != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            removeView(whyThisAdView);
+            whyThisAdView = null;
         }
         return false;
     }

@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 
 public final class BoxElementFactory extends ElementFactory {
     @Override
-    protected final ElementView a(Context context, ElementAttributes attributes) {
+    protected final ElementView createView(Context context, ElementAttributes attributes) {
         return new BoxElementView(context);
     }
 
     @Override
-    protected final void b(Context context, ElementView view, ElementAttributes attributes) {
+    protected final void style(Context context, ElementView view, ElementAttributes attributes) {
         BoxElementView layout = (BoxElementView) view;
-        super.b(context, layout, attributes);
+        super.style(context, layout, attributes);
         // Any "br" value other than -1 passes the layout to the helper.
-        if (attributes.a("br", -1) != -1) {
-            ViewHelper.a().a(layout, true);
+        if (attributes.getInt("br", -1) != -1) {
+            ViewHelper.get().setClipToOutline(layout, true);
         }
     }
 
@@ -26,12 +26,12 @@ public final class BoxElementFactory extends ElementFactory {
      * unchanged.
      */
     @Override
-    protected final void a(Context context, ElementView view, ElementAttributes attributes) {
+    protected final void layout(Context context, ElementView view, ElementAttributes attributes) {
         BoxElementView layout = (BoxElementView) view;
-        super.a(context, layout, attributes);
-        String alignment = attributes.b(null);
+        super.layout(context, layout, attributes);
+        String alignment = attributes.getAlignment(null);
         // The orientation defaults to a row when no value is given.
-        boolean isColumn = "COLUMN".equals(attributes.a("ROW"));
+        boolean isColumn = "COLUMN".equals(attributes.getDirection("ROW"));
         if (isColumn) {
             layout.setOrientation(LinearLayout.VERTICAL);
             if (alignment != null) {

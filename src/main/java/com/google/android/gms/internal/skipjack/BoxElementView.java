@@ -10,12 +10,12 @@ public final class BoxElementView extends LinearLayout implements ElementView {
     }
 
     @Override
-    public final void a(String content) {
+    public final void setContent(String content) {
         // Nothing to load for a container.
     }
 
     @Override
-    public final View a() {
+    public final View getView() {
         return this;
     }
 }

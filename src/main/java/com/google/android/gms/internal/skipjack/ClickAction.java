@@ -4,5 +4,5 @@ import android.view.View;
 
 /** What a click on an ad element does. */
 interface ClickAction {
-    void a(View container, String url, ClickData data);
+    void onClick(View container, String url, ClickData data);
 }

@@ -10,44 +10,44 @@ import java.util.Map;
 
 /** Click data of one clickable element of one ad. */
 final class ClickData {
-    private final SearchAd a;
-    private final AdRootView b;
-    private final String c;
-    private final ClickAction d;
-    private final View e;
+    private final SearchAd ad;
+    private final AdRootView root;
+    private final String url;
+    private final ClickAction action;
+    private final View whyThisAdView;
 
-    ClickData(SearchAd ad, AdRootView root, String url, ClickAction action, View wtaView) {
-        a = ad;
-        b = root;
-        c = url;
-        d = action;
-        e = wtaView;
+    ClickData(SearchAd ad, AdRootView root, String url, ClickAction action, View whyThisAdView) {
+        this.ad = ad;
+        this.root = root;
+        this.url = url;
+        this.action = action;
+        this.whyThisAdView = whyThisAdView;
     }
 
     /** The element's click URL. */
-    final String a() {
-        return c;
+    final String getUrl() {
+        return url;
     }
 
     /** The element's click action. */
-    final ClickAction b() {
-        return d;
+    final ClickAction getAction() {
+        return action;
     }
 
     /** The root view of the ad. */
-    final AdRootView c() {
-        return b;
+    final AdRootView getRoot() {
+        return root;
     }
 
     /** The "why this ad" popup, or null. */
-    final View e() {
-        return e;
+    final View getWhyThisAdView() {
+        return whyThisAdView;
     }
 
     /** Parameters added to the click URL when the ad has no "nb" value. */
-    final Map<String, String> f() {
+    final Map<String, String> getClickParameters() {
         Map<String, String> params = new HashMap<>();
-        JSONObject values = a.b.optJSONObject(AdFetchTask.CLICK_PARAMS);
+        JSONObject values = ad.values.optJSONObject(AdFetchTask.CLICK_PARAMS);
         if (values != null) {
             for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -58,7 +58,7 @@ final class ClickData {
     }
 
     /** The ad's "nb" click value, or null. */
-    final String g() {
-        return a.a(AdFetchTask.NB);
+    final String getNb() {
+        return ad.get(AdFetchTask.NB);
     }
 }

@@ -6,55 +6,42 @@ import android.util.Log;
 public final class ClickPingTask extends HttpGetTask
 {
 
-    public ClickPingTask(String s, RequestQueue adMessageSender, ClickTracker clicktracker)
+    public ClickPingTask(String clickUrl, RequestQueue queue, ClickTracker clickTracker)
     {
-    super(adMessageSender);
+    super(queue);
     // Relative paths are resolved against the Google host.
-    if(s != null && s.startsWith("/"))
-    {
-        String path = String.valueOf(s);
-        if(path.length() != 0)
-            s = "https://www.google.com".concat(path);
-        else
-            s = new String("https://www.google.com");
-    }
-    Uri.Builder builder = Uri.parse(s).buildUpon();
-    clicktracker.a(builder, builder.build().getQueryParameter("ai"));
+    if(clickUrl != null && clickUrl.startsWith("/"))
+        clickUrl = "https://www.google.com" + clickUrl;
+    Uri.Builder builder = Uri.parse(clickUrl).buildUpon();
+    clickTracker.trackClick(builder, builder.build().getQueryParameter("ai"));
     // Built after the builder is passed on, so the stored URL includes any change made there; "ai"
     // is read beforehand.
-    c = builder.toString();
+    url = builder.toString();
     }
 
     @Override
-    protected final String a()
+    protected final String getUrl()
     {
-    return c;
+    return url;
     }
 
     @Override
-    public final void a(String s)
+    public final void onResponse(String response)
     {
     Log.d("AdSense for Search", "Successfully sent a request to the click server");
     }
 
     @Override
-    protected final RequestPriority b()
+    protected final RequestPriority getPriority()
     {
     return RequestPriority.MED;
     }
 
     @Override
-    public final void a(int i, String s)
+    public final void onFailure(int reason, String message)
     {
-    int j = String.valueOf(s).length();
-    // 61 fits the fixed text (50 chars) plus the longest int, 11 chars, like -2147483648.
-    StringBuilder stringbuilder = new StringBuilder(j + 61);
-    stringbuilder.append("Click Server Request Failed! Error Code: ");
-    stringbuilder.append(i);
-    stringbuilder.append(" reason: ");
-    stringbuilder.append(s);
-    Log.e("AdSense for Search", stringbuilder.toString());
+    Log.e("AdSense for Search", "Click Server Request Failed! Error Code: " + reason + " reason: " + message);
     }
 
-    private final String c;
+    private final String url;
 }

@@ -11,20 +11,20 @@ import java.util.List;
  * which it hands to the queue.
  */
 public final class ClickTracker {
-    private final List<String> a = new ArrayList<>();
+    private final List<String> clickedAdIds = new ArrayList<>();
 
     /** Notes a click on the ad {@code ai}; the click URL itself is left as it is. */
-    final synchronized void a(Uri.Builder builder, String ai) {
+    final synchronized void trackClick(Uri.Builder builder, String ai) {
         if (ai != null) {
-            a.add(ai);
+            clickedAdIds.add(ai);
         }
     }
 
-    final synchronized void a(AdFetchTask task, RequestQueue queue) {
-        if (!a.isEmpty()) {
-            task.a(AdFetchTask.CLICKED, TextUtils.join(",", a));
-            a.clear();
+    final synchronized void send(AdFetchTask task, RequestQueue queue) {
+        if (!clickedAdIds.isEmpty()) {
+            task.addParameter(AdFetchTask.CLICKED, TextUtils.join(",", clickedAdIds));
+            clickedAdIds.clear();
         }
-        queue.a(task);
+        queue.add(task);
     }
 }

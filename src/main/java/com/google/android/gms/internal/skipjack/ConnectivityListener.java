@@ -5,5 +5,5 @@ package com.google.android.gms.internal.skipjack;
  * Calls come from more than one thread.
  */
 interface ConnectivityListener {
-    void a(boolean connected);
+    void onConnectivityChanged(boolean connected);
 }

@@ -12,26 +12,26 @@ import android.os.HandlerThread;
  * Monitors changes to the device connectivity status.
  */
 public final class ConnectivityMonitor {
-    private final BroadcastReceiver b;
+    private final BroadcastReceiver receiver;
 
-    final ConnectivityListener c;
-    final ConnectivityManager a;
+    final ConnectivityListener listener;
+    final ConnectivityManager connectivityManager;
 
     /**
      * Construction registers the receiver with the application context and the new instance is not
      * kept anywhere. The registration holds the only reference to it.
      */
-    static void a(ConnectivityListener listener, Context context) {
+    static void start(ConnectivityListener listener, Context context) {
         new ConnectivityMonitor(listener, context);
     }
 
     private ConnectivityMonitor(ConnectivityListener listener, Context context) {
         // The application context keeps the registration from holding on to the caller's context.
         context = context.getApplicationContext();
-        this.c = listener;
-        a = (ConnectivityManager)
+        this.listener = listener;
+        connectivityManager = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        b = new ConnectivityReceiver(this);
+        receiver = new ConnectivityReceiver(this);
 
         // Broadcasts arrive on this dedicated thread, not the main thread. The thread is never
         // quit here.
@@ -43,9 +43,9 @@ public final class ConnectivityMonitor {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 
-        context.registerReceiver(b, filter, null, handler);
+        context.registerReceiver(receiver, filter, null, handler);
 
         // Check the current state right away instead of waiting for the first change event.
-        b.onReceive(null, null);
+        receiver.onReceive(null, null);
     }
 }

@@ -10,15 +10,15 @@ import android.net.NetworkInfo;
  * state from the ConnectivityManager and not from the broadcast.
  */
 final class ConnectivityReceiver extends BroadcastReceiver {
-    private final ConnectivityMonitor a;
+    private final ConnectivityMonitor monitor;
 
     ConnectivityReceiver(ConnectivityMonitor owner) {
-        this.a = owner;
+        this.monitor = owner;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        NetworkInfo info = a.a.getActiveNetworkInfo();
-        a.c.a(info != null && info.isConnected());
+        NetworkInfo info = monitor.connectivityManager.getActiveNetworkInfo();
+        monitor.listener.onConnectivityChanged(info != null && info.isConnected());
     }
 }

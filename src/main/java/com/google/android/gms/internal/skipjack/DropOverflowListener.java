@@ -7,26 +7,26 @@ import android.widget.TextView;
 
 /** Overflow mode DROP: after layout, a text that does not fit is hidden instead of cut. */
 final class DropOverflowListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    private final TextView a;
-    private final ElementAttributes b;
+    private final TextView textView;
+    private final ElementAttributes attributes;
 
     DropOverflowListener(TextElementView owner, TextView textView, ElementAttributes attributes) {
-        this.a = textView;
-        this.b = attributes;
+        this.textView = textView;
+        this.attributes = attributes;
     }
 
     @Override
     public void onGlobalLayout() {
-        a.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        Layout layout = a.getLayout();
+        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        Layout layout = textView.getLayout();
         if (layout == null) {
             return;
         }
         int lines = layout.getLineCount();
-        int maxLines = b.a(-1);
+        int maxLines = attributes.getMaxLines(-1);
         if ((maxLines != -1 && lines > maxLines)
                 || (lines > 0 && layout.getEllipsisCount(lines - 1) > 0)) {
-            a.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
         }
     }
 }

@@ -7,20 +7,20 @@ import org.json.JSONObject;
 
 /** The attributes of one template element, with typed getters that fall back to a default. */
 final class ElementAttributes {
-    private final JSONObject a;
+    private final JSONObject values;
 
     ElementAttributes(JSONObject attributes) {
-        a = attributes != null ? attributes : new JSONObject();
+        values = attributes != null ? attributes : new JSONObject();
     }
 
     /** The value as text ("tt": 1 gives "1"). */
-    final String a(String key, String def) {
-        return a.isNull(key) ? def : a.optString(key);
+    final String getString(String key, String def) {
+        return values.isNull(key) ? def : values.optString(key);
     }
 
     /** The value as a whole number; anything else gives the default. */
-    final int a(String key, int def) {
-        Object value = a.opt(key);
+    final int getInt(String key, int def) {
+        Object value = values.opt(key);
         if (value instanceof Integer || value instanceof Long) {
             return ((Number) value).intValue();
         }
@@ -35,8 +35,8 @@ final class ElementAttributes {
      * A size in px: "12px" is px, "12sp" sp, and "12dp" or a bare number dip. A missing or bad
      * value gives the default as it is.
      */
-    final int a(String key, int def, Context context) {
-        String value = a(key, null);
+    final int getDimension(String key, int def, Context context) {
+        String value = getString(key, null);
         if (value == null) {
             return def;
         }
@@ -55,31 +55,31 @@ final class ElementAttributes {
         }
     }
 
-    final boolean a(String key, boolean def) {
-        return a.optBoolean(key, def);
+    final boolean getBoolean(String key, boolean def) {
+        return values.optBoolean(key, def);
     }
 
-    final float a(String key, float def) {
-        return (float) a.optDouble(key, def);
+    final float getFloat(String key, float def) {
+        return (float) values.optDouble(key, def);
     }
 
     /** Max lines ("ml"); -1 for none. */
-    final int a(int def) {
-        return a("ml", def);
+    final int getMaxLines(int def) {
+        return getInt("ml", def);
     }
 
     /** Main axis of a container ("d"): "ROW" or "COLUMN". */
-    final String a(String def) {
-        return a("d", def);
+    final String getDirection(String def) {
+        return getString("d", def);
     }
 
     /** Alignment of a container ("al"), as MAIN_CROSS. */
-    final String b(String def) {
-        return a("al", def);
+    final String getAlignment(String def) {
+        return getString("al", def);
     }
 
     /** What a text that does not fit does ("o"): "ELLIPSIS" or "DROP". */
-    final String c(String def) {
-        return a("o", def);
+    final String getOverflow(String def) {
+        return getString("o", def);
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 /** The click listener ClickBehavior sets: runs the element's click action with the clicked view. */
 final class ElementClickListener implements View.OnClickListener {
-    private final ClickData a;
-    private final ElementView c;
+    private final ClickData data;
+    private final ElementView view;
 
     ElementClickListener(ClickBehavior owner, ClickData data, ElementView view) {
-        this.a = data;
-        this.c = view;
+        this.data = data;
+        this.view = view;
     }
 
     @Override
     public void onClick(View v) {
-        a.b().a(c.a(), a.a(), a);
+        data.getAction().onClick(view.getView(), data.getUrl(), data);
     }
 }

@@ -13,20 +13,20 @@ import android.widget.LinearLayout;
  * styles it (padding "p", background colour "bg", corner radius "br").
  */
 abstract class ElementFactory {
-    protected abstract ElementView a(Context context, ElementAttributes attributes);
+    protected abstract ElementView createView(Context context, ElementAttributes attributes);
 
-    protected void a(Context context, ElementView view, ElementAttributes attributes) {
-        int width = attributes.a("w", ViewGroup.LayoutParams.WRAP_CONTENT, context);
-        int height = attributes.a("h", ViewGroup.LayoutParams.WRAP_CONTENT, context);
-        view.a().setLayoutParams(new LinearLayout.LayoutParams(width, height));
+    protected void layout(Context context, ElementView view, ElementAttributes attributes) {
+        int width = attributes.getDimension("w", ViewGroup.LayoutParams.WRAP_CONTENT, context);
+        int height = attributes.getDimension("h", ViewGroup.LayoutParams.WRAP_CONTENT, context);
+        view.getView().setLayoutParams(new LinearLayout.LayoutParams(width, height));
     }
 
-    protected void b(Context context, ElementView view, ElementAttributes attributes) {
-        View v = view.a();
-        int padding = attributes.a("p", 0, context);
+    protected void style(Context context, ElementView view, ElementAttributes attributes) {
+        View v = view.getView();
+        int padding = attributes.getDimension("p", 0, context);
         v.setPadding(padding, padding, padding, padding);
-        String background = attributes.a("bg", null);
-        int radius = attributes.a("br", 0, context);
+        String background = attributes.getString("bg", null);
+        int radius = attributes.getDimension("br", 0, context);
         if (background != null || radius > 0) {
             GradientDrawable shape = new GradientDrawable();
             try {
@@ -39,10 +39,10 @@ abstract class ElementFactory {
         }
     }
 
-    final ElementView c(Context context, ElementAttributes attributes) {
-        ElementView view = a(context, attributes);
-        a(context, view, attributes);
-        b(context, view, attributes);
+    final ElementView build(Context context, ElementAttributes attributes) {
+        ElementView view = createView(context, attributes);
+        layout(context, view, attributes);
+        style(context, view, attributes);
         return view;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /** A built element of an ad template. */
 interface ElementView {
     /** Shows the ad's value: text, image URL or rating; a container ignores it. */
-    void a(String content);
+    void setContent(String content);
 
-    View a();
+    View getView();
 }

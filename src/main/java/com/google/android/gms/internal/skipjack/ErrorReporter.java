@@ -4,35 +4,35 @@ import android.util.Log;
 
 public final class ErrorReporter
 {
-    public ErrorReporter(String appId, String appVersion, RequestQueue adMessageSender)
+    public ErrorReporter(String appId, String appVersion, RequestQueue queue)
     {
-    a = new Object();
+    lock = new Object();
     // Starts one hour in the past, so the first exception passes the hourly check.
-    b = -3600000L;
-    this.c = appId;
-    this.e = appVersion;
-    d = adMessageSender;
+    lastReportTime = -3600000L;
+    this.appId = appId;
+    this.appVersion = appVersion;
+    this.queue = queue;
     }
 
-    public final void a(String tag, String url)
+    public final void reportEvent(String tag, String url)
     {
-    d.a(ErrorReportTask.a(c, e, tag, url, d));
+    queue.add(ErrorReportTask.forEvent(appId, appVersion, tag, url, queue));
     }
 
-    public final void a(Throwable throwable)
+    public final void reportException(Throwable throwable)
     {
         try
         {
             Log.e("AdSense for Search", "Exception caught", throwable);
-            synchronized(a)
+            synchronized(lock)
             {
                 // Exceptions are reported at most once per hour.
-                if(System.currentTimeMillis() - b > 3600000L)
+                if(System.currentTimeMillis() - lastReportTime > 3600000L)
                 {
                     // The window restarts before sending, so a send that throws still suppresses
                     // reports for the next hour.
-                    b = System.currentTimeMillis();
-                    d.a(ErrorReportTask.a(c, e, throwable.getMessage(), d));
+                    lastReportTime = System.currentTimeMillis();
+                    queue.add(ErrorReportTask.forException(appId, appVersion, throwable.getMessage(), queue));
                 }
             }
         }
@@ -42,9 +42,9 @@ public final class ErrorReporter
         }
     }
 
-    private final Object a;
-    private final RequestQueue d;
-    private final String c;
-    private final String e;
-    private long b;
+    private final Object lock;
+    private final RequestQueue queue;
+    private final String appId;
+    private final String appVersion;
+    private long lastReportTime;
 }

@@ -14,28 +14,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A single HTTP request to a URL using the GET method. {@link #a(String)} is called if the
- * request completes successfully, otherwise {@link #a(int, String)} is called.
+ * A single HTTP request to a URL using the GET method. {@link #onResponse(String)} is called if the
+ * request completes successfully, otherwise {@link #onFailure(int, String)} is called.
  *
  * <p>Tasks may be canceled; a canceled task is neither started nor retried.
  */
 public abstract class HttpGetTask implements Comparable, Runnable {
     /* Parameters to append to the url. */
-    public Map<String, String> b;
-    private final RequestQueue c;
+    public Map<String, String> params;
+    private final RequestQueue queue;
     /**
      * Cancel flag, checked before starting and before any retry. It is volatile so that a cancel
      * from another thread is seen by run().
      */
-    protected volatile boolean a = false;
+    protected volatile boolean canceled = false;
     /**
      * Retry count for connection failures, capped at 3.
      */
-    private int d = 0;
+    private int retryCount = 0;
 
     HttpGetTask(final RequestQueue queue) {
-        b = new HashMap<>();
-        this.c = queue;
+        params = new HashMap<>();
+        this.queue = queue;
     }
 
     /**
@@ -44,7 +44,7 @@ public abstract class HttpGetTask implements Comparable, Runnable {
      * Null or empty keys are ignored, null values are treated as empty strings.
      * Keys and values are URL encoded when the request URL is built.
      */
-    public final void a(final String key, final String value) {
+    public final void addParameter(final String key, final String value) {
         // Both key and value are trimmed, so a key of "  " counts as empty and is dropped.
         String sanitizedKey = key != null ? key.trim() : "";
         String sanitizedValue = value != null ? value.trim() : "";
@@ -53,42 +53,42 @@ public abstract class HttpGetTask implements Comparable, Runnable {
             // Ignore empty keys.
             return;
         }
-        b.put(sanitizedKey, sanitizedValue);
+        params.put(sanitizedKey, sanitizedValue);
     }
 
     @Override
     public void run() {
         // A canceled task returns without calling either callback.
-        if (a) {
+        if (canceled) {
             return;
         }
 
         HttpURLConnection connection;
         URL requestUrl;
         try {
-            // A null or empty URL from a() is reported as reason 1 and never throws.
-            if (TextUtils.isEmpty(a())) {
+            // A null or empty URL from getUrl() is reported as reason 1 and never throws.
+            if (TextUtils.isEmpty(getUrl())) {
                 requestUrl = null;
             } else {
-                Uri.Builder uriBuilder = Uri.parse(a()).buildUpon();
+                Uri.Builder uriBuilder = Uri.parse(getUrl()).buildUpon();
                 // Parameters are appended in HashMap order, so their order in the URL is
                 // unspecified.
-                for (String key : b.keySet()) {
-                    uriBuilder.appendQueryParameter(key, b.get(key));
+                for (String key : params.keySet()) {
+                    uriBuilder.appendQueryParameter(key, params.get(key));
                 }
                 requestUrl = new URL(uriBuilder.build().toString());
             }
             if (requestUrl == null) {
-                a(1, "URL should not be null.");
+                onFailure(1, "URL should not be null.");
                 return;
             }
         } catch (MalformedURLException e) {
-            a(1, e.toString());
+            onFailure(1, e.toString());
             return;
         }
         try {
             connection = (HttpURLConnection) requestUrl.openConnection();
-            connection.setRequestProperty("User-Agent", UserAgent.a());
+            connection.setRequestProperty("User-Agent", UserAgent.get());
             connection.setReadTimeout(10000 /* milliseconds */);
             connection.setConnectTimeout(15000 /* milliseconds */);
             connection.setRequestMethod("GET");
@@ -99,20 +99,20 @@ public abstract class HttpGetTask implements Comparable, Runnable {
             // Any status outside 200 to 299 fails at once with reason 2. Only IOExceptions while
             // connecting are retried.
             if (httpResponse < 200 || httpResponse >= 300) {
-                a(2, "HTTP status code: " + httpResponse);
+                onFailure(2, "HTTP status code: " + httpResponse);
                 return;
             }
         } catch (IOException e) {
             // The fetch failed, try again if the task was not canceled.
-            if (!a) {
+            if (!canceled) {
                 // The count goes 0, 1, 2, 3, so a task runs at most four times before reporting
                 // reason 2.
-                if (d < 3) {
-                    d++;
+                if (retryCount < 3) {
+                    retryCount++;
                     // The same task is re-queued with its parameters and retry count intact.
-                    c.a(this);
+                    queue.add(this);
                 } else {
-                    a(2, e.toString());
+                    onFailure(2, e.toString());
                 }
             }
             return;
@@ -134,10 +134,10 @@ public abstract class HttpGetTask implements Comparable, Runnable {
                 }
                 response = responseBuilder.toString();
             }
-            a(response);
+            onResponse(response);
         } catch (IOException e) {
             // Failures while reading the body report reason 2 and are not retried.
-            a(2, e.toString());
+            onFailure(2, e.toString());
         } finally {
             if (is != null) {
                 try {
@@ -151,27 +151,27 @@ public abstract class HttpGetTask implements Comparable, Runnable {
     @Override
     public int compareTo(Object o) {
         HttpGetTask other = (HttpGetTask) o;
-        // Tasks are ordered ascending by value of b(). A null other, or one whose b() is null, makes
-        // this task sort first. A task with a null b() sorts after one that has it.
-        if (other == null || other.b() == null) {
+        // Tasks are ordered ascending by the value of getPriority(). A null other, or one whose priority is null, makes
+        // this task sort first. A task with a null priority sorts after one that has it.
+        if (other == null || other.getPriority() == null) {
             return -1;
         }
-        return b() == null ? 1 : b().value - other.b().value;
+        return getPriority() == null ? 1 : getPriority().value - other.getPriority().value;
     }
 
     /**
      * Callback for when a fetched URL returns a response. The passed string is the complete
      * response body, or null if there was no response stream.
      */
-    public abstract void a(final String response);
+    public abstract void onResponse(final String response);
 
     /**
      * Callback for when the task has failed. <code>reason</code> is 1 for an invalid URL and
      * 2 for a failed request.
      */
-    public abstract void a(final int reason, final String message);
+    public abstract void onFailure(final int reason, final String message);
 
-    protected abstract RequestPriority b();
+    protected abstract RequestPriority getPriority();
 
-    protected abstract String a();
+    protected abstract String getUrl();
 }

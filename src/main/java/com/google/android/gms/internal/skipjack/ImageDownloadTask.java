@@ -12,31 +12,31 @@ import java.net.URLConnection;
 
 /** Downloads the image of a ImageElementView in the background and shows it. */
 final class ImageDownloadTask extends AsyncTask<Void, Void, Bitmap> {
-    private final ImageElementView a;
-    private final String b;
+    private final ImageElementView view;
+    private final String url;
 
     ImageDownloadTask(ImageElementView view, String url) {
-        this.a = view;
-        this.b = url;
+        this.view = view;
+        this.url = url;
     }
 
     @Override
     protected Bitmap doInBackground(Void... none) {
-        return a(b, -1, -1);
+        return download(url, -1, -1);
     }
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         if (bitmap != null) {
-            a.setImageBitmap(bitmap);
+            view.setImageBitmap(bitmap);
         }
     }
 
     /** Downloads and decodes an image, scaled to width x height when both are positive; null on failure. */
-    static Bitmap a(String url, int width, int height) {
+    static Bitmap download(String url, int width, int height) {
         try {
             URLConnection connection = new URL(url).openConnection();
-            connection.setRequestProperty("User-Agent", UserAgent.a());
+            connection.setRequestProperty("User-Agent", UserAgent.get());
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(10000);
             Bitmap bitmap;

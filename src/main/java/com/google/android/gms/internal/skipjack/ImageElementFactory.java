@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 public final class ImageElementFactory extends ElementFactory {
     @Override
-    public final ElementView a(Context context, ElementAttributes attributes) {
+    public final ElementView createView(Context context, ElementAttributes attributes) {
         return new ImageElementView(context);
     }
 
     @Override
-    protected final void a(
+    protected final void layout(
             Context context, ElementView view, ElementAttributes attributes) {
         ImageElementView imageView = (ImageElementView) view;
-        super.a(context, imageView, attributes);
+        super.layout(context, imageView, attributes);
         // This runs after the base setup, so this scale type is the one kept.
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     }

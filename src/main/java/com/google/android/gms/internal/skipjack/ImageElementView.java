@@ -35,14 +35,14 @@ public final class ImageElementView extends ImageView implements ElementView {
     }
 
     @Override
-    public final void a(final String url) {
+    public final void setContent(final String url) {
         String fixedUrl = (url.startsWith("//")) ? "https:".concat(url) : url;
         ImageDownloadTask task = new ImageDownloadTask(this, fixedUrl);
         task.execute();
     }
 
     @Override
-    public final View a() {
+    public final View getView() {
         return this;
     }
 }

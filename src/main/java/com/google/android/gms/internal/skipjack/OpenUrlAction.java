@@ -9,45 +9,43 @@ import com.google.android.gms.ads.afsn.AdListener;
 import java.util.Map;
 
 public final class OpenUrlAction implements ClickAction {
-    private final AdListener a;
-    private final ClickTracker b;
-    private final ErrorReporter c;
+    private final AdListener listener;
+    private final ClickTracker clickTracker;
+    private final ErrorReporter errorReporter;
 
     public OpenUrlAction(
             AdListener listener, ClickTracker clickTracker, ErrorReporter errorReporter) {
-        this.a = listener;
-        this.b = clickTracker;
-        this.c = errorReporter;
+        this.listener = listener;
+        this.clickTracker = clickTracker;
+        this.errorReporter = errorReporter;
     }
 
     @Override
-    public final void a(View container, String url, ClickData data) {
+    public final void onClick(View container, String url, ClickData data) {
         try {
             if (url != null && url.startsWith("/")) {
-                String valueOf = String.valueOf(url);
-                url = valueOf.length() != 0 ? "https://www.google.com".concat(valueOf)
-                        : new String("https://www.google.com");
+                url = "https://www.google.com" + url;
             }
             Uri.Builder builder = Uri.parse(url).buildUpon();
-            // When g() is set, it is sent alone as "nb" and the f() map is not added.
-            if (data.g() != null) {
-                builder.appendQueryParameter("nb", data.g());
+            // When the ad has an "nb" value, it is sent alone and the click parameters are not added.
+            if (data.getNb() != null) {
+                builder.appendQueryParameter("nb", data.getNb());
             } else {
-                for (Map.Entry<String, String> entry : data.f().entrySet()) {
+                for (Map.Entry<String, String> entry : data.getClickParameters().entrySet()) {
                     builder.appendQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
-            // "ai" is read from the URI before b.a gets the builder.
+            // "ai" is read from the URI before the click tracker gets the builder.
             String ai = builder.build().getQueryParameter("ai");
-            b.a(builder, ai);
+            clickTracker.trackClick(builder, ai);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(builder.build());
             container.getContext().startActivity(intent);
-            if (a != null) {
-                a.onAdLeftApplication();
+            if (listener != null) {
+                listener.onAdLeftApplication();
             }
         } catch (Throwable t) {
-            c.a(t);
+            errorReporter.reportException(t);
         }
     }
 }

@@ -7,28 +7,28 @@ import android.widget.ImageView;
 
 /** Downloads the background (empty stars) of a rating bar, then fits the foreground to it. */
 final class RatingBackgroundTask extends AsyncTask<Void, Void, Bitmap> {
-    private final String a;
-    private final int b;
-    private final int c;
-    private final RatingBarView d;
+    private final String url;
+    private final int width;
+    private final int height;
+    private final RatingBarView ratingView;
 
     RatingBackgroundTask(RatingElementFactory owner, String url, int width, int height, Context context, RatingBarView ratingView) {
-        this.a = url;
-        this.b = width;
-        this.c = height;
-        this.d = ratingView;
+        this.url = url;
+        this.width = width;
+        this.height = height;
+        this.ratingView = ratingView;
     }
 
     @Override
     protected Bitmap doInBackground(Void... none) {
-        return ImageDownloadTask.a(a, b, c);
+        return ImageDownloadTask.download(url, width, height);
     }
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         if (bitmap != null) {
-            ((ImageView) d.getChildAt(0)).setImageBitmap(bitmap);
-            d.a(bitmap);
+            ((ImageView) ratingView.getChildAt(0)).setImageBitmap(bitmap);
+            ratingView.fitToBackground(bitmap);
         }
     }
 }

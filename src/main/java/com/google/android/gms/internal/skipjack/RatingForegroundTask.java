@@ -10,27 +10,27 @@ import android.widget.ImageView;
  * the width RatingBarView gives it, not shrunk into it.
  */
 final class RatingForegroundTask extends AsyncTask<Void, Void, Bitmap> {
-    private final String a;
-    private final int b;
-    private final int d;
-    private final RatingBarView f;
+    private final String url;
+    private final int width;
+    private final int height;
+    private final RatingBarView ratingView;
 
     RatingForegroundTask(RatingElementFactory owner, String url, int width, int height, Context context, RatingBarView ratingView) {
-        this.a = url;
-        this.b = width;
-        this.d = height;
-        this.f = ratingView;
+        this.url = url;
+        this.width = width;
+        this.height = height;
+        this.ratingView = ratingView;
     }
 
     @Override
     protected Bitmap doInBackground(Void... none) {
-        return ImageDownloadTask.a(a, b, d);
+        return ImageDownloadTask.download(url, width, height);
     }
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         if (bitmap != null) {
-            ImageView foreground = (ImageView) f.getChildAt(1);
+            ImageView foreground = (ImageView) ratingView.getChildAt(1);
             foreground.setScaleType(ImageView.ScaleType.MATRIX);
             foreground.setImageBitmap(bitmap);
         }

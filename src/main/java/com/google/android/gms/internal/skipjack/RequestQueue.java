@@ -14,43 +14,43 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RequestQueue implements ConnectivityListener {
     /** Address of the ad server; ErrorReportTask sends error reports there. */
-    final String a;
-    private final ThreadPoolExecutor b;
-    private final List<HttpGetTask> c = new ArrayList<>();
-    private boolean d = true;
+    final String serverUrl;
+    private final ThreadPoolExecutor executor;
+    private final List<HttpGetTask> held = new ArrayList<>();
+    private boolean online = true;
 
     public RequestQueue(Context context, String serverUrl) {
-        a = serverUrl;
+        this.serverUrl = serverUrl;
         // execute(), not submit(): the queue must hold the tasks themselves, which are Comparable.
-        b = new ThreadPoolExecutor(2, 2, 30, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
-        b.allowCoreThreadTimeOut(true);
-        ConnectivityMonitor.a(this, context);
+        executor = new ThreadPoolExecutor(2, 2, 30, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        ConnectivityMonitor.start(this, context);
     }
 
     /** Queues the task; a task that already ran may be queued again (a retry). */
-    public final synchronized void a(HttpGetTask task) {
-        if (d) {
-            b.execute(task);
+    public final synchronized void add(HttpGetTask task) {
+        if (online) {
+            executor.execute(task);
         } else {
-            c.add(task);
+            held.add(task);
         }
     }
 
     /** Cancels the task: it is taken off the queue, and if already running it is not retried. */
-    final synchronized void b(HttpGetTask task) {
-        task.a = true;
-        b.remove(task);
-        c.remove(task);
+    final synchronized void cancel(HttpGetTask task) {
+        task.canceled = true;
+        executor.remove(task);
+        held.remove(task);
     }
 
     @Override
-    public final synchronized void a(boolean connected) {
-        d = connected;
+    public final synchronized void onConnectivityChanged(boolean connected) {
+        online = connected;
         if (connected) {
-            for (HttpGetTask task : c) {
-                b.execute(task);
+            for (HttpGetTask task : held) {
+                executor.execute(task);
             }
-            c.clear();
+            held.clear();
         }
     }
 }

@@ -4,16 +4,16 @@ import org.json.JSONObject;
 
 /** One loaded ad: the key of its template and the values of its fields. */
 public final class SearchAd {
-    final String a;
-    final JSONObject b;
+    final String templateKey;
+    final JSONObject values;
 
     SearchAd(JSONObject ad) {
-        b = ad;
-        a = ad.optString(AdFetchTask.TEMPLATE_KEY);
+        values = ad;
+        templateKey = ad.optString(AdFetchTask.TEMPLATE_KEY);
     }
 
     /** The value of a field as text, or null when the ad has none. */
-    final String a(String field) {
-        return b.isNull(field) ? null : b.optString(field);
+    final String get(String field) {
+        return values.isNull(field) ? null : values.optString(field);
     }
 }

@@ -6,11 +6,11 @@ import java.util.Locale;
 
 /** Settings sent with every ad request: the app's package name and the device language. */
 public final class SearchAdConfig {
-    final String a;
-    final String b;
+    final String packageName;
+    final String language;
 
     public SearchAdConfig(Context context) {
-        a = context.getPackageName();
-        b = Locale.getDefault().getLanguage();
+        packageName = context.getPackageName();
+        language = Locale.getDefault().getLanguage();
     }
 }

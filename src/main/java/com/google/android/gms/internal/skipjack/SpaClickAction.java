@@ -9,34 +9,33 @@ import com.google.android.gms.ads.afsn.AdListener;
  * associated listener.
  */
 public final class SpaClickAction implements ClickAction {
-    private final RequestQueue a;
-    private final AdListener b;
-    private final ClickTracker c;
-    private final boolean d;
+    private final RequestQueue queue;
+    private final AdListener listener;
+    private final ClickTracker clickTracker;
+    private final boolean addToCart;
 
     public SpaClickAction(RequestQueue requestQueue, AdListener listener,
             ClickTracker clickTracker, boolean addToCart) {
-        this.a = requestQueue;
-        this.b = listener;
-        this.c = clickTracker;
-        this.d = addToCart;
+        this.queue = requestQueue;
+        this.listener = listener;
+        this.clickTracker = clickTracker;
+        this.addToCart = addToCart;
     }
 
     @Override
-    public final void a(View container, String url, ClickData data) {
-        RequestQueue queue = this.a;
+    public final void onClick(View container, String url, ClickData data) {
         // The click request is queued before the listener is called. The flag fixed at
         // construction chooses which callback receives sku and igi.
-        queue.a(new ClickPingTask(url, queue, c));
-        String sku = data.c().a("sku");
-        String adGroupId = data.c().a("igi");
-        if (b == null) {
+        queue.add(new ClickPingTask(url, queue, clickTracker));
+        String sku = data.getRoot().getField("sku");
+        String adGroupId = data.getRoot().getField("igi");
+        if (listener == null) {
             return;
         }
-        if (d) {
-            b.onSpaAddToCartClicked(sku, adGroupId);
+        if (addToCart) {
+            listener.onSpaAddToCartClicked(sku, adGroupId);
         } else {
-            b.onSpaAdClicked(sku, adGroupId);
+            listener.onSpaAdClicked(sku, adGroupId);
         }
     }
 }

@@ -18,34 +18,34 @@ public final class TemplateCache
      */
     private TemplateCache(Context context)
     {
-    c = new HashMap<>();
-    d = new HashMap<>();
-    e = context.getApplicationContext().getSharedPreferences("com.google.android.gms.ads.search.native.template_cache", 0);
+    templates = new HashMap<>();
+    versions = new HashMap<>();
+    preferences = context.getApplicationContext().getSharedPreferences("com.google.android.gms.ads.search.native.template_cache", 0);
     }
 
-    public static TemplateCache a(Context context)
+    public static TemplateCache getInstance(Context context)
     {
     // The first caller's context builds the instance; later contexts are ignored.
-    synchronized(b)
+    synchronized(LOCK)
     {
-        if(a == null)
-            a = new TemplateCache(context);
-        return a;
+        if(instance == null)
+            instance = new TemplateCache(context);
+        return instance;
     }
     }
 
     /**
      * Loads persisted templates into memory; a value that fails to parse is logged and skipped.
      */
-    public final synchronized void a()
+    public final synchronized void load()
     {
-        for(Map.Entry<String, ?> entry : e.getAll().entrySet())
+        for(Map.Entry<String, ?> entry : preferences.getAll().entrySet())
         {
             try
             {
                 JSONObject jsonobject = new JSONObject(entry.getValue().toString());
-                c.put(entry.getKey(), jsonobject);
-                d.put(entry.getKey(), jsonobject.getString("v"));
+                templates.put(entry.getKey(), jsonobject);
+                versions.put(entry.getKey(), jsonobject.getString("v"));
             }
             catch(JSONException jsonexception)
             {
@@ -58,33 +58,33 @@ public final class TemplateCache
     /**
      * After a reload, the version comes from the stored JSON's "v" field, not from this argument.
      */
-    public final synchronized void a(String key, String version, JSONObject jsonobject)
+    public final synchronized void put(String key, String version, JSONObject jsonobject)
     {
     // Skip the write when the same version is already cached.
-    if(!c.containsKey(key) || !version.equals(d.get(key)))
+    if(!templates.containsKey(key) || !version.equals(versions.get(key)))
     {
-        c.put(key, jsonobject);
-        d.put(key, version);
-        SharedPreferences.Editor editor = e.edit();
+        templates.put(key, jsonobject);
+        versions.put(key, version);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, jsonobject.toString());
         editor.apply();
     }
     }
 
-    public final synchronized JSONObject a(String key)
+    public final synchronized JSONObject get(String key)
     {
-    return c.get(key);
+    return templates.get(key);
     }
 
-    public final synchronized String b(String key)
+    public final synchronized String getVersion(String key)
     {
-    return d.get(key);
+    return versions.get(key);
     }
 
-    private static final Object b = new Object();
-    private static TemplateCache a;
-    private final SharedPreferences e;
-    private final Map<String, JSONObject> c;
-    private final Map<String, String> d;
+    private static final Object LOCK = new Object();
+    private static TemplateCache instance;
+    private final SharedPreferences preferences;
+    private final Map<String, JSONObject> templates;
+    private final Map<String, String> versions;
 
 }

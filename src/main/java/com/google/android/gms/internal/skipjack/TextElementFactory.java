@@ -13,19 +13,19 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class TextElementFactory extends ElementFactory {
-    private static final Set<String> a = new HashSet<>(Arrays.asList(
+    private static final Set<String> THIN_FONT_FAMILIES = new HashSet<>(Arrays.asList(
             "sans-serif", "arial", "helvetica", "tahoma", "verdana"));
 
     @Override
-    public final ElementView a(Context context, ElementAttributes attributes) {
+    public final ElementView createView(Context context, ElementAttributes attributes) {
         return new TextElementView(context, attributes);
     }
 
     @Override
-    protected final void b(Context context,
+    protected final void style(Context context,
             ElementView view, ElementAttributes attributes) {
         TextElementView textView = (TextElementView) view;
-        super.b(context, textView, attributes);
+        super.style(context, textView, attributes);
 
         textView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -34,12 +34,12 @@ public final class TextElementFactory extends ElementFactory {
         boolean customFont = false;
 
         // The font weight is given either as a number or as a name.
-        int fontWeight = attributes.a("fw", -1);
+        int fontWeight = attributes.getInt("fw", -1);
 
         // -1 means "fw" held no number, so the name form is checked. As numbers, 3 is bold and 1
         // is thin.
         if (fontWeight == -1) {
-            String fontWeightStr = attributes.a("fw", "-1");
+            String fontWeightStr = attributes.getString("fw", "-1");
             switch (fontWeightStr) {
                 case "THIN":
                     customFont = true;
@@ -57,7 +57,7 @@ public final class TextElementFactory extends ElementFactory {
             }
         }
 
-        italic = attributes.a("i", false);
+        italic = attributes.getBoolean("i", false);
 
         // The text style to use for Android's TextView class.
         int style = Typeface.NORMAL;
@@ -69,13 +69,13 @@ public final class TextElementFactory extends ElementFactory {
             style = Typeface.ITALIC;
         }
 
-        String fontFamily = attributes.a("ff", "sans-serif").toLowerCase();
+        String fontFamily = attributes.getString("ff", "sans-serif").toLowerCase();
         // Thin weight uses the helper's family only for the listed families, compared in
         // lowercase. Any other family ignores thin.
-        if (customFont && a.contains(fontFamily)) {
+        if (customFont && THIN_FONT_FAMILIES.contains(fontFamily)) {
             // Thin weight in a supported family uses the helper's font family.
             Typeface customizedTypeface = Typeface.create(
-                    ViewHelper.a().a(), style);
+                    ViewHelper.get().thinFontFamily(), style);
             textView.setTypeface(customizedTypeface, style);
         } else {
             Typeface typeface = Typeface.create(fontFamily, style);
@@ -83,7 +83,7 @@ public final class TextElementFactory extends ElementFactory {
         }
 
         // Parse font size.
-        String sizeString = attributes.a("fs", "14");
+        String sizeString = attributes.getString("fs", "14");
         int unit = TypedValue.COMPLEX_UNIT_SP; // used for an "sp" suffix
         float fontSize = 14; // default
         // Two trailing letters are read as a unit. "12px" is px and "12sp" is sp, while "12dp" or
@@ -115,7 +115,7 @@ public final class TextElementFactory extends ElementFactory {
         textView.setTextSize(unit, fontSize);
 
         // Parse text color.
-        String textColor = attributes.a("tc", "#000000");
+        String textColor = attributes.getString("tc", "#000000");
         // An unparseable color keeps the view's own text color.
         try {
             textView.setTextColor(Color.parseColor(textColor));
@@ -123,43 +123,43 @@ public final class TextElementFactory extends ElementFactory {
             Log.w("AdSense for Search", "Invalid text color specified");
         }
 
-        float letterSpacing = attributes.a("ls", 0.0F);
+        float letterSpacing = attributes.getFloat("ls", 0.0F);
 
         if (letterSpacing != 0) {
             // Scale by the display's scaled density and a factor of 0.0624.
             letterSpacing = (float) ((letterSpacing / context.getResources()
                     .getDisplayMetrics().scaledDensity) * 0.0624);
-            ViewHelper.a().a(textView, letterSpacing);
+            ViewHelper.get().setLetterSpacing(textView, letterSpacing);
         }
 
-        float lineHeight = attributes.a("lh", -1, context);
+        float lineHeight = attributes.getDimension("lh", -1, context);
         if (lineHeight >= 0) {
             // A target of 30 over a current height of 20 adds 10 of spacing and passes 5 to the
             // helper.
             float adjust = lineHeight - textView.getLineHeight();
             textView.setLineSpacing(adjust, 1f);
-            ViewHelper.a().a(textView, Math.round(adjust / 2));
+            ViewHelper.get().shiftTextDown(textView, Math.round(adjust / 2));
         }
 
-        if (attributes.a("st", false)) {
+        if (attributes.getBoolean("st", false)) {
             textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // "tt" is read both as a number and as a name. Either 1 or "UPPERCASE" turns on all caps.
-        int textTransformInt = attributes.a("tt", -1);
-        String textTransformStr = attributes.a("tt", "-1");
+        int textTransformInt = attributes.getInt("tt", -1);
+        String textTransformStr = attributes.getString("tt", "-1");
         if (textTransformInt == 1 || textTransformStr.equals("UPPERCASE")) {
             textView.setAllCaps(true);
         }
     }
 
     @Override
-    protected final void a(
+    protected final void layout(
             Context context, ElementView view, ElementAttributes attributes) {
         TextElementView textView = (TextElementView) view;
-        super.a(context, textView, attributes);
+        super.layout(context, textView, attributes);
 
-        int maxLines = attributes.a(-1);
+        int maxLines = attributes.getMaxLines(-1);
         if (maxLines == 1) {
             textView.setSingleLine(true);
             textView.setMinLines(0);

@@ -9,23 +9,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TextElementView extends TextView implements ElementView {
-    private final ElementAttributes a;
+    private final ElementAttributes attributes;
 
     public TextElementView(Context context, ElementAttributes attributes) {
         super(context);
-        this.a = attributes;
+        this.attributes = attributes;
     }
 
     @Override
-    public final void a(String content) {
-        // The DROP mode is read with c("ELLIPSIS"), separately from the END ellipsize set at
+    public final void setContent(String content) {
+        // The DROP mode is read with getOverflow("ELLIPSIS"), separately from the END ellipsize set at
         // setup.
-        if ("DROP".equals(a.c("ELLIPSIS"))) {
+        if ("DROP".equals(attributes.getOverflow("ELLIPSIS"))) {
             // Ellipsize mode DROP is handled once the layout is done.
-            final TextView textView = this;
-            final ElementAttributes attributes = this.a;
             getViewTreeObserver().addOnGlobalLayoutListener(
-                    new DropOverflowListener(this, textView, attributes));
+                    new DropOverflowListener(this, this, attributes));
         }
 
         // The content may be a JSON object holding the text under "c".
@@ -38,7 +36,7 @@ public final class TextElementView extends TextView implements ElementView {
             // Not JSON; use the content as it is.
         }
 
-        if (a.a("u", false)) {
+        if (attributes.getBoolean("u", false)) {
             content = "<u>" + content + "</u>";
         }
 
@@ -47,7 +45,7 @@ public final class TextElementView extends TextView implements ElementView {
     }
 
     @Override
-    public final View a() {
+    public final View getView() {
         return this;
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.skipjack;
 
 /** The User-Agent sent with every request. */
 final class UserAgent {
-    static String a() {
+    static String get() {
         return System.getProperty("http.agent", "Android");
     }
 }

@@ -5,29 +5,29 @@ import android.widget.TextView;
 
 /** View helpers for the Android versions the app runs on (API 21 and up). */
 final class ViewHelper {
-    private static final Helper a = new Helper();
+    private static final Helper INSTANCE = new Helper();
 
-    static Helper a() {
-        return a;
+    static Helper get() {
+        return INSTANCE;
     }
 
     static final class Helper {
         /** The family used for thin text. */
-        final String a() {
+        final String thinFontFamily() {
             return "sans-serif-thin";
         }
 
         /** Clips the children to the view's outline, so a rounded background rounds them too. */
-        final void a(View view, boolean clip) {
+        final void setClipToOutline(View view, boolean clip) {
             view.setClipToOutline(clip);
         }
 
-        final void a(TextView view, float em) {
+        final void setLetterSpacing(TextView view, float em) {
             view.setLetterSpacing(em);
         }
 
         /** Moves the text down by {@code px}, centring it in the taller line height. */
-        final void a(TextView view, int px) {
+        final void shiftTextDown(TextView view, int px) {
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + px,
                     view.getPaddingRight(), view.getPaddingBottom());
         }

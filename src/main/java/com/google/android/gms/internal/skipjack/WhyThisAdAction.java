@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 public final class WhyThisAdAction implements ClickAction {
     @Override
-    public final void a(View container, String url, ClickData data) {
-        View view = data.e();
+    public final void onClick(View container, String url, ClickData data) {
+        View view = data.getWhyThisAdView();
         if (view == null) {
             Log.e("AdSense for Search", "No view found for WTA");
             return;
@@ -19,7 +19,7 @@ public final class WhyThisAdAction implements ClickAction {
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        AdRootView root = data.c();
+        AdRootView root = data.getRoot();
         View parent = container;
         Point point = null;
         // Sum up the offsets of the clicked view up to the root container.
@@ -38,7 +38,7 @@ public final class WhyThisAdAction implements ClickAction {
                 params.rightMargin =
                         root.getWidth() - point.x - container.getWidth();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                root.a = view;
+                root.whyThisAdView = view;
                 return;
             }
             point.offset(parent.getLeft(), parent.getTop());

@@ -152,10 +152,10 @@ public class SearchAdsTest {
         assertTrue(prefs.getString("listing", "").contains("\"v\":\"1\""));
 
         restartTemplateCache();
-        TemplateCache templates = TemplateCache.a(activity);
-        templates.a();
-        assertEquals("1", templates.b("listing"));
-        assertNotNull(templates.a("listing").getJSONObject("e"));
+        TemplateCache templates = TemplateCache.getInstance(activity);
+        templates.load();
+        assertEquals("1", templates.getVersion("listing"));
+        assertNotNull(templates.get("listing").getJSONObject("e"));
 
         prefs.edit().clear().commit();
         controller(server.url(), false).loadAds(new SearchAdRequest("kask"));
@@ -213,7 +213,7 @@ public class SearchAdsTest {
         TextView info = find(ad, "Why this ad?");
         info.performClick();
         settle();
-        TextView popup = (TextView) ((AdRootView) ad).a;
+        TextView popup = (TextView) ((AdRootView) ad).whyThisAdView;
         assertEquals("Shown for your search: rower", popup.getText().toString());
         int[] at = new int[2];
         int[] popupAt = new int[2];
@@ -238,8 +238,8 @@ public class SearchAdsTest {
     @Test
     public void exceptionsAreReportedAtMostOnceAnHour() {
         ErrorReporter reporter = new ErrorReporter("com.ebay.gumtree.pl", "1.0", new RequestQueue(activity, server.url()));
-        reporter.a(new IllegalStateException("boom"));
-        reporter.a(new IllegalStateException("again"));
+        reporter.reportException(new IllegalStateException("boom"));
+        reporter.reportException(new IllegalStateException("again"));
         await(() -> !server.requests().isEmpty());
         settle();
         assertEquals(1, server.requests().size());
@@ -251,7 +251,7 @@ public class SearchAdsTest {
     public void connectivityMonitorReportsAtOnceAndOnChange() {
         Application app = RuntimeEnvironment.getApplication();
         List<Boolean> states = Collections.synchronizedList(new ArrayList<Boolean>());
-        ConnectivityMonitor.a(states::add, app);
+        ConnectivityMonitor.start(states::add, app);
         assertEquals(Arrays.asList(true), states);
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -330,7 +330,7 @@ public class SearchAdsTest {
 
     /** A new process: the template cache singleton is built again from the stored preferences. */
     private static void restartTemplateCache() throws Exception {
-        Field instance = TemplateCache.class.getDeclaredField("a");
+        Field instance = TemplateCache.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -18,14 +18,14 @@ import com.google.android.gms.internal.skipjack.AdLoader;
  * The context is the activity that shows the ads: ad clicks start the browser from it.
  */
 public final class SearchAdController {
-    private final AdLoader a;
-    private final AdRenderer b;
+    private final AdLoader loader;
+    private final AdRenderer renderer;
 
     public SearchAdController(Context context, String serverUrl, String adClient,
             SearchAdOptions options, AdListener listener) {
         RequestQueue queue = new RequestQueue(context, serverUrl);
-        TemplateCache templates = TemplateCache.a(context);
-        templates.a();
+        TemplateCache templates = TemplateCache.getInstance(context);
+        templates.load();
         ClickTracker clickTracker = new ClickTracker();
         String version = "";
         try {
@@ -35,28 +35,28 @@ public final class SearchAdController {
             // The app's own package is always found.
         }
         ErrorReporter errorReporter = new ErrorReporter(context.getPackageName(), version, queue);
-        a = new AdLoader(queue, serverUrl, adClient, options, new SearchAdConfig(context), templates, clickTracker,
+        loader = new AdLoader(queue, serverUrl, adClient, options, new SearchAdConfig(context), templates, clickTracker,
                 listener, context);
-        b = new AdRenderer(context, a, templates, queue, listener, clickTracker, errorReporter);
+        renderer = new AdRenderer(context, loader, templates, queue, listener, clickTracker, errorReporter);
     }
 
     /** Drops the loaded ads and loads the first page for the request's query. */
     public void loadAds(SearchAdRequest request) {
-        a.a(request);
+        loader.loadAds(request);
     }
 
     /** Loads the next page once the loaded ads are nearly all shown. */
     public void loadMoreAds() {
-        a.a();
+        loader.loadMoreAds();
     }
 
     /** The view of the next loaded ad not shown yet, or null when there is none. Main thread only. */
     public View getNextAdView() {
-        return b.a();
+        return renderer.nextAdView();
     }
 
     /** How many ads the server holds for the current query; 0 until its first answer. */
     public int getTotalAdCount() {
-        return b.b();
+        return renderer.getTotalAdCount();
     }
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.skipjack;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 public final class ErrorReporter
@@ -8,7 +9,7 @@ public final class ErrorReporter
     {
     lock = new Object();
     // Starts one hour in the past, so the first exception passes the hourly check.
-    lastReportTime = -3600000L;
+    lastReportTime = -DateUtils.HOUR_IN_MILLIS;
     this.appId = appId;
     this.appVersion = appVersion;
     this.queue = queue;
@@ -27,7 +28,7 @@ public final class ErrorReporter
             synchronized(lock)
             {
                 // Exceptions are reported at most once per hour.
-                if(System.currentTimeMillis() - lastReportTime > 3600000L)
+                if(System.currentTimeMillis() - lastReportTime > DateUtils.HOUR_IN_MILLIS)
                 {
                     // The window restarts before sending, so a send that throws still suppresses
                     // reports for the next hour.

@@ -38,7 +38,7 @@ public final class OpenUrlAction implements ClickAction {
             // "ai" is read from the URI before the click tracker gets the builder.
             String ai = builder.build().getQueryParameter("ai");
             clickTracker.trackClick(builder, ai);
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(builder.build());
             container.getContext().startActivity(intent);
             if (listener != null) {

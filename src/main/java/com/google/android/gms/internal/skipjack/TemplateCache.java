@@ -20,7 +20,7 @@ public final class TemplateCache
     {
     templates = new HashMap<>();
     versions = new HashMap<>();
-    preferences = context.getApplicationContext().getSharedPreferences("com.google.android.gms.ads.search.native.template_cache", 0);
+    preferences = context.getApplicationContext().getSharedPreferences("com.google.android.gms.ads.search.native.template_cache", Context.MODE_PRIVATE);
     }
 
     public static TemplateCache getInstance(Context context)

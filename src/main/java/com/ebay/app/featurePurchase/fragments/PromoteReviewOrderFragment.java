@@ -221,7 +221,7 @@ public class PromoteReviewOrderFragment extends BaseFragment implements ChoosePa
 
     @Override
     public void onPaymentMethodSelected(PaymentMethod method) {
-        presenter.setPaymentMethod2(method);
+        presenter.setPaymentMethod(method);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class PromoteReviewOrderFragment extends BaseFragment implements ChoosePa
         if (method != null && !paymentMethods.contains(method)) {
             paymentMethods.add(method);
         }
-        presenter.setPaymentMethod2(method);
+        presenter.setPaymentMethod(method);
         if (method instanceof CreditCardPaymentMethod) {
             saveCardCheckBox.setChecked(((CreditCardPaymentMethod) method).isSaveCard());
         }
@@ -247,7 +247,7 @@ public class PromoteReviewOrderFragment extends BaseFragment implements ChoosePa
 
     @Override
     public void onBillingAddressEntered(BillingAddress address) {
-        presenter.setBillingAddress2(address);
+        presenter.setBillingAddress(address);
     }
 
     private String formatPrice(BigDecimal amount) {

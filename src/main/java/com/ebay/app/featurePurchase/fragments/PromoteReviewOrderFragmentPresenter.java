@@ -104,7 +104,7 @@ public class PromoteReviewOrderFragmentPresenter {
         openAddCardScreen();
     }
 
-    void setBillingAddress2(BillingAddress address) {
+    void setBillingAddress(BillingAddress address) {
         // The fragment is told before the field changes. A null address clears the field but
         // leaves the views, button and order as they were.
         fragment.onBillingAddressUpdated();
@@ -134,7 +134,7 @@ public class PromoteReviewOrderFragmentPresenter {
         fragment.displayBillingAddress(address);
     }
 
-    void setPaymentMethod2(PaymentMethod paymentEntity) {
+    void setPaymentMethod(PaymentMethod paymentEntity) {
         // A null order or payment method is ignored, leaving views and button untouched.
         if (fragment.getOrder() == null || paymentEntity == null) {
             return;

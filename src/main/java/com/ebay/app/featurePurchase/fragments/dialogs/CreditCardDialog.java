@@ -97,8 +97,7 @@ public class CreditCardDialog extends Dialog implements AddCreditCardView {
         securityCodeField.setOnFocusChangeListener((v, hasFocus) -> presenter.onSecurityCodeFocusChanged(hasFocus));
 
         saveButton.setOnClickListener(v -> presenter.validateForm());
-        // buildPaymentMethod is the presenter's cancel.
-        findViewById(R.id.credit_card_cancel_button).setOnClickListener(v -> presenter.buildPaymentMethod());
+        findViewById(R.id.credit_card_cancel_button).setOnClickListener(v -> presenter.onCancelClicked());
         setOnCancelListener(dialog -> listener.onCancelled());
 
         presenter.initialize();

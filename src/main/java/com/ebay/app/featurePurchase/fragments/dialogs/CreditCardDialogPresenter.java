@@ -59,7 +59,7 @@ public class CreditCardDialogPresenter extends CreditCardFormPresenter {
         return formValid;
     }
 
-    public void buildPaymentMethod() {
+    public void onCancelClicked() {
         // Reports a cancel rather than a new method, then closes the dialog.
         listener.onCancelled();
         listener.dismiss();

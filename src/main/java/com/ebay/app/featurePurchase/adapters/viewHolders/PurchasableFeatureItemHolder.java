@@ -110,19 +110,19 @@ public class PurchasableFeatureItemHolder extends RecyclerView.ViewHolder {
 
     public void setupRadioRow(){
 
-        final FeatureViewListener fo = getFeatureOptions();
+        final FeatureViewListener optionsListener = getFeatureOptions();
         final FeatureSelectionHandler selectionHandler = getSelectionListener();
         radioButton.setVisibility(View.VISIBLE);
-        radioButton.setOnClickListener(v -> onRadioClicked(selectionHandler, fo, v));
+        radioButton.setOnClickListener(v -> onRadioClicked(selectionHandler, optionsListener, v));
     }
 
-    private void onRadioClicked(FeatureSelectionHandler selectionHandler, FeatureViewListener fo, View v) {
+    private void onRadioClicked(FeatureSelectionHandler selectionHandler, FeatureViewListener optionsListener, View v) {
         trackSelection(getFeature());
         selectionHandler.selectFeature(getFeature(), true);
 
         // Mark that this is the first rendering pass before enabling the options again.
-        fo.setFirstPass(true);
-        fo.setOptionsEnabled(true);
+        optionsListener.setFirstPass(true);
+        optionsListener.setOptionsEnabled(true);
         selectionHandler.refreshOptions();
     }
 

@@ -41,7 +41,7 @@ public class PromoteListingTypeDialog extends BaseDialogFragment
 		// the text color means "keep the layout colors".
 		Bundle bundle = new Bundle();
 
-		final PromoteListingTypeDialog promoteFeatureInfoDialog = new PromoteListingTypeDialog();
+		final PromoteListingTypeDialog promoteListingTypeDialog = new PromoteListingTypeDialog();
 
 		bundle.putString("ad_id", adId);
 		bundle.putString("price", price);
@@ -51,8 +51,8 @@ public class PromoteListingTypeDialog extends BaseDialogFragment
 		bundle.putParcelable("purchasable_listing_type", listingType);
 		bundle.putBoolean("select_button_enabled", selectButtonVisible);
 
-		promoteFeatureInfoDialog.setArguments(bundle);
-		return promoteFeatureInfoDialog;
+		promoteListingTypeDialog.setArguments(bundle);
+		return promoteListingTypeDialog;
 	}
 
 	@Override
@@ -271,10 +271,10 @@ public class PromoteListingTypeDialog extends BaseDialogFragment
 	@Override
 	protected boolean adjustScrollHeight(ScrollView scrollView)
 	{
-		View mScrollView = scrollView.getChildAt(0);
-		if (mScrollView != null && getView() != null && getActivity() != null)
+		View scrollChild = scrollView.getChildAt(0);
+		if (scrollChild != null && getView() != null && getActivity() != null)
 		{
-			int contentHeight = mScrollView.getHeight();
+			int contentHeight = scrollChild.getHeight();
 			int scrollContainerHeight = scrollView.getHeight();
 			// Height of everything in the dialog outside the scroll area.
 			int nonScrollableContainerHeight = getView().getHeight() - scrollContainerHeight;

@@ -109,7 +109,6 @@ public class BumpUpPushHandler extends PushHandler {
         // while other ads get their own.
         PendingIntent pi = taskStackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        JSONTokener jsonTokener;
         String notificationMessage;
         String notificationTitle;
 
@@ -117,8 +116,7 @@ public class BumpUpPushHandler extends PushHandler {
         try {
             // The "title" extra carries a JSON object whose "body" is required and "title"
             // optional. Any parse failure, including a missing body, drops the notification.
-            jsonTokener = new JSONTokener(pushMessage.getString("title"));
-            final JSONObject json = new JSONObject(jsonTokener);
+            final JSONObject json = new JSONObject(new JSONTokener(pushMessage.getString("title")));
             final String bodyKey = "body";
             final String titleKey = "title";
             notificationMessage = json.getString(bodyKey);

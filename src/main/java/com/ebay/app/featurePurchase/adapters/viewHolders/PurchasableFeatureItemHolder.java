@@ -203,8 +203,7 @@ public class PurchasableFeatureItemHolder extends RecyclerView.ViewHolder {
             durationUnitFormatted += "s";
         }
         // Replace bump up text with a meaningful string.
-        String duratrionStringFormatted = StringHelper.toDisplayText(currentFeature.getName().equals("AD_BUMP_UP") ? context.getString(R.string.once_off) : durationUnitFormatted);
-        return duratrionStringFormatted;
+        return StringHelper.toDisplayText(currentFeature.getName().equals("AD_BUMP_UP") ? context.getString(R.string.once_off) : durationUnitFormatted);
     }
 
     private void trackSelection(PurchasableFeature feature){

@@ -24,7 +24,6 @@ import com.ebay.app.featurePurchase.views.PurchasableFeatureRenderer;
 import com.ebay.app.featurePurchase.views.SelectAllFeaturesView;
 import com.ebay.app.featurePurchase.views.listingTypes.ListingTypeRenderer;
 import com.ebay.app.featurePurchase.views.listingTypes.PurchasableListingTypeListView;
-import com.ebay.app.featurePurchase.FeatureRenderListener;
 import com.ebay.app.featurePurchase.adapters.PurchasableFeatureAdListAdapter;
 
 import java.util.List;
@@ -169,7 +168,7 @@ public class MyAdFeaturesViewHolder extends BaseAdapterViewHolder<PurchasableFea
 
             ListingTypeRenderer listingTypeRenderer = new ListingTypeRenderer(getAdapter().getContainingFragment());
             listingTypeRenderer.renderActiveListingType(listingTypeListView,
-                    (ad),
+                    ad,
                     findListingType(ad, listingTypes));
 
         }
@@ -178,13 +177,13 @@ public class MyAdFeaturesViewHolder extends BaseAdapterViewHolder<PurchasableFea
 
             PurchasableFeatureRenderer renderer = new PurchasableFeatureRenderer(getAdapter().getContainingFragment());
             renderer.renderSelectableFeatures(featureListView,
-                    (ad),
+                    ad,
                     supportedPackages,
                     requestedFeatures, recommendedFeatures,
                     getAdapter().isSelectable(),
                     true,
                     buildPresenter(ad),
-                    (FeatureRenderListener) getAdapter(),
+                    getAdapter(),
                     getAdapter().getOrder());
         }
 
@@ -223,7 +222,7 @@ public class MyAdFeaturesViewHolder extends BaseAdapterViewHolder<PurchasableFea
 
             PurchasableFeatureRenderer renderer = new PurchasableFeatureRenderer(getAdapter().getContainingFragment());
             renderer.renderIncludedFeatures(featureListView,
-                    (ad),
+                    ad,
                     requestedFeatures,
                     requestedFeatures,
                     getAdapter().isSelectable(),

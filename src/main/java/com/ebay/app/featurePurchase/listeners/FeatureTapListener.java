@@ -8,7 +8,7 @@ import com.ebay.app.featurePurchase.models.PurchasableFeature;
 public interface FeatureTapListener {
 
    /**
-    * The shown callers update the feature's checked state before calling this.
+    * Callers update the feature's checked state before calling this.
     */
    public void onTap(PurchasableFeature feature);
 

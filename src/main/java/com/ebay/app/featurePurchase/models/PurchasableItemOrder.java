@@ -122,7 +122,7 @@ public class PurchasableItemOrder implements Parcelable {
         return features != null ? features : new ArrayList<>();
     }
 
-    /** Features recommended for the selling point that opened the order; none are known in this slice. */
+    /** Features recommended for the selling point that opened the order; nothing in the app adds any. */
     public List<PurchasableFeature> getContextualFeatures() {
         return contextualFeatures;
     }

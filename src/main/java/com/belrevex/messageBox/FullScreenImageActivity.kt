@@ -69,10 +69,10 @@ class FullScreenImageActivity : AppCompatActivity() {
         // false skips the page-change animation, so the viewer opens directly on the requested
         // image.
         layout.viewPager.setCurrentItem(intent.readInitialIndex(), false)
-        layout.tabLayout.setViewPager(layout.viewPager)
+        layout.pageIndicator.setViewPager(layout.viewPager)
         // The page indicator shows only when there is more than one image. The URL extra is read a
         // second time here.
-        layout.tabLayout.setVisible(intent.readImageUrls().size > 1)
+        layout.pageIndicator.setVisible(intent.readImageUrls().size > 1)
 
         setupActionBar()
     }

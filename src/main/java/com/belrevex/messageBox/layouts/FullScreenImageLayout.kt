@@ -17,19 +17,19 @@ import org.jetbrains.anko.AnkoContext
  */
 class FullScreenImageLayout : AnkoComponent<FullScreenImageActivity> {
     lateinit var viewPager: ViewPager
-    lateinit var tabLayout: PageIndicatorView
+    lateinit var pageIndicator: PageIndicatorView
     lateinit var toolbar: Toolbar
 
     override fun createView(ui: AnkoContext<FullScreenImageActivity>): View {
         viewPager = ViewPager(ui.ctx)
-        tabLayout = PageIndicatorView(ui.ctx)
+        pageIndicator = PageIndicatorView(ui.ctx)
         toolbar = Toolbar(ui.ctx)
         val dotsMargin = (16 * ui.ctx.resources.displayMetrics.density).toInt()
         return FrameLayout(ui.ctx).apply {
             setBackgroundColor(Color.BLACK)
             addView(viewPager, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             addView(toolbar, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP))
-            addView(tabLayout, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT,
+            addView(pageIndicator, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT,
                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL).apply { bottomMargin = dotsMargin })
         }
     }

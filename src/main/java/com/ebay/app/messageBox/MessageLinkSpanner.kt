@@ -138,8 +138,8 @@ class MessageLinkSpanner(
         }
     }
 
-    private fun resolveLinkUrl(s: String): String? {
-        val parsedSearchParams = Html.fromHtml(s)?.toString()
+    private fun resolveLinkUrl(parameters: String): String? {
+        val parsedSearchParams = Html.fromHtml(parameters)?.toString()
         return if (parsedSearchParams != null && parsedSearchParams.contains("://")) {
             parsedSearchParams
         } else {

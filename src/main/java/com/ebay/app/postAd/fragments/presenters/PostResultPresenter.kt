@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class PostResultPresenter(
     private val view: PostResultView,
-    private val appConfig: SponsoredAdConfig = SponsoredAdConfig.get(),
+    private val sponsoredAdConfig: SponsoredAdConfig = SponsoredAdConfig.get(),
     private val eventBus: EventBus = EventBus.getDefault()
 ) {
     private var ad: Ad? = null
@@ -37,7 +37,7 @@ class PostResultPresenter(
     fun showSponsoredAd() {
         // A request is only posted when an ad was restored and sponsored ads are enabled.
         val ad = ad ?: return
-        if (!appConfig.enabled) return
+        if (!sponsoredAdConfig.enabled) return
 
         val params = DfpParamData(
             SponsoredAdPlacement.SYI_POST_SUCCESS_BOTTOM,

@@ -128,12 +128,10 @@ class DraftSelectionPresenter(
      * result is an empty string.
      */
     private fun draftTitle(): String {
-        val adDraft = draftAd.ad
-        val title = adDraft?.title
+        val title = draftAd.ad?.title
         if (!title.isNullOrEmpty()) return title
 
-        val ctx = view.context
-        return ctx?.getString(R.string.DraftNoTitle).orEmpty()
+        return view.context?.getString(R.string.DraftNoTitle).orEmpty()
     }
 
     private fun eventTitle(): String = sellOneLikeThis.getEventAdTitle()

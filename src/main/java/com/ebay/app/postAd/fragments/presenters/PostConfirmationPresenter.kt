@@ -57,8 +57,7 @@ class PostConfirmationPresenter(
     }
 
     private fun formatString(formatId: Int, arg: String): String {
-        val format = DefaultAppInstance.getInstance().getString(formatId)
-        return String.format(format, arg)
+        return String.format(DefaultAppInstance.getInstance().getString(formatId), arg)
     }
 
     private fun resolveEmail(ad: Ad?, initialEmail: String): String {

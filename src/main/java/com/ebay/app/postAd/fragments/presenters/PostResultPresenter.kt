@@ -95,8 +95,7 @@ class PostResultPresenter(
 
     private fun handleResult(event: PostTransmissionEvent) {
         val result = event.result
-        val apiError = result?.apiError
-        val errorCode = apiError?.errorCode
+        val errorCode = result?.apiError?.errorCode
 
         // A network failure keeps this screen and shows the error. Any other result opens its
         // intent and finishes, or does nothing without one.

@@ -2,8 +2,6 @@ package com.ebay.app.userAccount.login.activities;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.ebay.app.R;
 import com.ebay.app.common.activities.AppActivity;
 import com.ebay.app.userAccount.UserManager;
@@ -21,7 +19,7 @@ public class LoginActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
-        setSupportActionBar((Toolbar) findViewById(R.id.login_toolbar));
+        setSupportActionBar(findViewById(R.id.login_toolbar));
 
         if (savedInstanceState == null) {
             LoginChoiceFragment fragment = new LoginChoiceFragment();

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class PostResultPresenter(
     private val view: PostResultView,
-    private val appConfig: SponsoredAdConfig = SponsoredAdConfig.get(),
+    private val sponsoredAdConfig: SponsoredAdConfig = SponsoredAdConfig.get(),
     private val eventBus: EventBus = EventBus.getDefault()
 ) {
     private var ad: Ad? = null
@@ -37,7 +37,7 @@ class PostResultPresenter(
     fun showSponsoredAd() {
         // A request is only posted when an ad was restored and sponsored ads are enabled.
         val ad = ad ?: return
-        if (!appConfig.enabled) return
+        if (!sponsoredAdConfig.enabled) return
 
         val params = DfpParamData(
             SponsoredAdPlacement.SYI_POST_SUCCESS_BOTTOM,
@@ -95,8 +95,7 @@ class PostResultPresenter(
 
     private fun handleResult(event: PostTransmissionEvent) {
         val result = event.result
-        val apiError = result?.apiError
-        val errorCode = apiError?.errorCode
+        val errorCode = result?.apiError?.errorCode
 
         // A network failure keeps this screen and shows the error. Any other result opens its
         // intent and finishes, or does nothing without one.

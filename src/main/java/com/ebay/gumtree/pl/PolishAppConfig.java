@@ -134,10 +134,10 @@ public class PolishAppConfig extends DefaultAppConfig {
     public LinkedHashMap<String, String> getAnalyticsIds() {
         // LinkedHashMap keeps insertion order, so Production iterates before QA. A new map is
         // built on every call.
-        LinkedHashMap<String, String> m = new LinkedHashMap<>();
-        m.put("Production", "YOUR_PRODUCTION_TRACKING_ID");
-        m.put("QA", "YOUR_QA_TRACKING_ID");
-        return m;
+        LinkedHashMap<String, String> ids = new LinkedHashMap<>();
+        ids.put("Production", "YOUR_PRODUCTION_TRACKING_ID");
+        ids.put("QA", "YOUR_QA_TRACKING_ID");
+        return ids;
     }
 
     @Override

@@ -15,10 +15,9 @@ class AddressCleaner : AddressUtils.AddressFormatter {
     )
 
     override fun removeHouseNumber(address: String): String {
-        val shouldClean = hasHouseNumber(address)
         // Only addresses with a house number are rebuilt and trimmed; all others come back exactly
         // as given.
-        return if (shouldClean) normalizeParts(address).trim() else address
+        return if (hasHouseNumber(address)) normalizeParts(address).trim() else address
     }
 
     override fun hasHouseNumber(address: String): Boolean {
@@ -59,8 +58,7 @@ class AddressCleaner : AddressUtils.AddressFormatter {
     }
 
     private fun matchesHouseNumber(part: String): Boolean {
-        val matcher = houseNumberPattern.matcher(part.trim())
-        return matcher.find()
+        return houseNumberPattern.matcher(part.trim()).find()
     }
 
     private fun stripHouseNumber(part: String): String {

@@ -1,5 +1,7 @@
 package com.ebay.core.utils;
 
+import android.util.Log;
+
 /**
  * The same logging as LogUtils, under the names older code uses.
  */
@@ -17,7 +19,7 @@ public class Logger {
     }
 
     public static void warn(String tag, String message, Throwable throwable) {
-        android.util.Log.w(tag, message, throwable);
+        Log.w(tag, message, throwable);
     }
 
     public static void error(String tag, String message) {

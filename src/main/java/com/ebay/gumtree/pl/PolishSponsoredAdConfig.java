@@ -3,6 +3,8 @@ package com.ebay.gumtree.pl;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ebay.app.common.categories.CategoryRepository;
+import com.ebay.app.common.location.LocationRepository;
 import com.ebay.app.sponsoredAd.config.DfpAdConfig;
 import com.ebay.app.sponsoredAd.definitions.SponsoredAdPlacement;
 import com.ebay.app.sponsoredAd.googleAd.utils.AdSizeFactory;
@@ -150,13 +152,13 @@ public class PolishSponsoredAdConfig extends DfpAdConfig {
 
     @Override
     public String[] getCategoryIdNames(String categoryId) {
-        return com.ebay.app.common.categories.CategoryRepository.getInstance()
+        return CategoryRepository.getInstance()
                 .getById(categoryId).getIdNamesArray();
     }
 
     @Override
     public String[] getLocationIdNames(String locationId) {
-        return com.ebay.app.common.location.LocationRepository.getInstance()
+        return LocationRepository.getInstance()
                 .getById(locationId).getIdNamesArray();
     }
 
@@ -200,7 +202,7 @@ public class PolishSponsoredAdConfig extends DfpAdConfig {
         if (categoryId == null) {
             return "";
         }
-        if (categoryId.equals(com.ebay.app.common.categories.CategoryRepository.getRootCategoryId()) || categoryId.equals("55555")) {
+        if (categoryId.equals(CategoryRepository.getRootCategoryId()) || categoryId.equals("55555")) {
             return "/search";
         }
 

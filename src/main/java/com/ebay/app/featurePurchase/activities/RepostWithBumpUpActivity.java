@@ -36,7 +36,7 @@ public class RepostWithBumpUpActivity extends AppActivity {
         setContentView(R.layout.repost_modal);
 
         activityView = findViewById(R.id.repost_bump_up_activity_view);
-        repostView = (RepostWithBumpUpView) findViewById(R.id.repost_with_bump_up);
+        repostView = findViewById(R.id.repost_with_bump_up);
 
         repostView.initialize();
         repostView.setOnCloseClickListener(new View.OnClickListener() {

@@ -100,10 +100,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter {
         PaymentMethodHolder(View view) {
             super(view);
 
-            logoImage = (ImageView) view.findViewById(R.id.payment_method_image);
-            labelText = (TextView) view.findViewById(R.id.payment_method_label);
-            selectedIcon = (ImageView) view.findViewById(R.id.payment_method_selected);
-            container = (LinearLayout) view.findViewById(R.id.payment_method_container);
+            logoImage = view.findViewById(R.id.payment_method_image);
+            labelText = view.findViewById(R.id.payment_method_label);
+            selectedIcon = view.findViewById(R.id.payment_method_selected);
+            container = view.findViewById(R.id.payment_method_container);
         }
 
         /**

@@ -49,16 +49,16 @@ public class MyAdFeaturesViewHolder extends BaseAdapterViewHolder<PurchasableFea
 
         featureContainer = (ViewGroup) ((ViewStub) itemView.findViewById(R.id.my_ad_feature_stub)).inflate();
 
-        featureListView = (PurchasableFeatureListView) itemView.findViewById(R.id.ad_feature_list_view);
+        featureListView = itemView.findViewById(R.id.ad_feature_list_view);
 
         // Inflate the listing type card
         ((ViewStub) itemView.findViewById(R.id.my_ad_listing_type_stub)).inflate();
 
-        listingTypeListView = (PurchasableListingTypeListView) itemView.findViewById(R.id.ad_listing_type_list_view);
+        listingTypeListView = itemView.findViewById(R.id.ad_listing_type_list_view);
 
         // Find the posting fee and select all cards
-        postingFeeView = (PostingFeeView) itemView.findViewById(R.id.posting_fee_card);
-        selectAllView = (SelectAllFeaturesView) itemView.findViewById(R.id.select_all_options_card);
+        postingFeeView = itemView.findViewById(R.id.posting_fee_card);
+        selectAllView = itemView.findViewById(R.id.select_all_options_card);
 
         selectAllView.setCheckBoxListener((CompoundButton buttonView, boolean isChecked) -> onSelectAllChanged(buttonView, isChecked));
 

@@ -60,8 +60,8 @@ public class ChoosePaymentMethodDialog extends Dialog {
      * This method is used bind views and listeners
      */
     private void setupViews() {
-        newCardLayout = (LinearLayout) findViewById(R.id.new_card_layout);
-        paymentMethodsView = (RecyclerView) findViewById(R.id.paymentMethodsRecyclerView);
+        newCardLayout = findViewById(R.id.new_card_layout);
+        paymentMethodsView = findViewById(R.id.paymentMethodsRecyclerView);
         // paymentMethodsView must be looked up first, because setupAdapter calls back into
         // setupRecycler, which uses it.
         presenter.setupAdapter();

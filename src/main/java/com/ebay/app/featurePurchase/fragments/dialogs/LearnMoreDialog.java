@@ -81,7 +81,7 @@ public class LearnMoreDialog extends BaseDialogFragment {
 
         View dialogContentView = inflater.inflate(R.layout.posting_fee_learn_more, contentContainer, false);
         
-        TextView textView = (TextView) dialogContentView.findViewById(R.id.learn_more_text);
+        TextView textView = dialogContentView.findViewById(R.id.learn_more_text);
         
         // Always visible. When the message is null, the text is left as inflated from the layout.
         textView.setVisibility(View.VISIBLE);

@@ -46,9 +46,9 @@ public class PriceDropDialog extends BaseDialogFragmentWithTitle {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialogView = inflater.inflate(R.layout.price_drop_dialog, container, false);
-        showPriceButton = (FrameLayout) dialogView.findViewById(R.id.price_drop_show_price_button);
-        noThanksButton = (FrameLayout) dialogView.findViewById(R.id.price_drop_no_thanks_button);
-        showPriceText = (TextView) dialogView.findViewById(R.id.price_drop_show_price_text_view);
+        showPriceButton = dialogView.findViewById(R.id.price_drop_show_price_button);
+        noThanksButton = dialogView.findViewById(R.id.price_drop_no_thanks_button);
+        showPriceText = dialogView.findViewById(R.id.price_drop_show_price_text_view);
         // Missing arguments or a null feature are tolerated and leave priceText empty.
         if(getArguments()!=null) {
             PurchasableFeature feature = getArguments().getParcelable("PURCHASABLE_FEATURE");

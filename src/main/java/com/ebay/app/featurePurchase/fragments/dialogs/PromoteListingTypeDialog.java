@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -72,9 +71,9 @@ public class PromoteListingTypeDialog extends BaseDialogFragment
 		View v = inflater.inflate(R.layout.promote_listing_type_info_dialog, container, false);
 
 		scrollView = v.findViewById(R.id.dialog_scrollview);
-		positiveButton = (Button) v.findViewById(R.id.dialog_button_positive);
-		negativeButton = (Button) v.findViewById(R.id.dialog_button_negative);
-		neutralButton = (Button) v.findViewById(R.id.dialog_button_neutral);
+		positiveButton = v.findViewById(R.id.dialog_button_positive);
+		negativeButton = v.findViewById(R.id.dialog_button_negative);
+		neutralButton = v.findViewById(R.id.dialog_button_neutral);
 		divider = v.findViewById(R.id.divider);
 
 		Bundle bundle = getArguments();
@@ -129,10 +128,10 @@ public class PromoteListingTypeDialog extends BaseDialogFragment
 		// Set title and description
 		View titleDescriptionLayout = v.findViewById(R.id.listing_type_title_description);
 		titleDescriptionLayout.setBackgroundColor(titleBackgroundColor);
-		TextView listingType_title = (TextView) v.findViewById(R.id.listing_type_title);
-		TextView listingType_price = (TextView) v.findViewById(R.id.listing_type_price);
+		TextView listingType_title = v.findViewById(R.id.listing_type_title);
+		TextView listingType_price = v.findViewById(R.id.listing_type_price);
 		listingType_price.setText(price);
-		TextView listingType_description = (TextView) v.findViewById(R.id.listing_type_description);
+		TextView listingType_description = v.findViewById(R.id.listing_type_description);
 
 		// With a null listing type, the title and description keep their inflated text.
 		if (listingType != null)
@@ -153,7 +152,7 @@ public class PromoteListingTypeDialog extends BaseDialogFragment
 		}
 
 		// Set long description list
-		TextView longDescriptionTextView = (TextView) v.findViewById(R.id.listing_type_long_description);
+		TextView longDescriptionTextView = v.findViewById(R.id.listing_type_long_description);
 		setLongDescription(longDescriptionTextView, listingType);
 		return v;
 	}

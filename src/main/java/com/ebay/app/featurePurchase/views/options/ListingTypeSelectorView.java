@@ -46,7 +46,7 @@ public class ListingTypeSelectorView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View container = inflater.inflate(R.layout.listing_type_option_selector_view, this, true);
 
-        deleteButton = (ImageView) container.findViewById(R.id.delete);
+        deleteButton = container.findViewById(R.id.delete);
         // Delete deselects every option and then tells the listener. If no listener is set, only
         // the deselect happens.
         deleteButton.setOnClickListener(new OnClickListener() {
@@ -60,7 +60,7 @@ public class ListingTypeSelectorView extends FrameLayout {
             }
         });
 
-        optionsContainer = (LinearLayout) container.findViewById(R.id.options_container);
+        optionsContainer = container.findViewById(R.id.options_container);
     }
 
     public void addOption(PurchasableListingType listingType) {
